@@ -1,0 +1,57 @@
+package com.jf.my.Module.common.Dialog
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.jf.my.R
+import com.jf.my.user.UserLocalData
+import com.jf.my.utils.DisplayUtils
+import com.jf.my.utils.SharedPrefsUtils
+import com.jf.my.utils.StatusBarUtil2
+
+/**
+ * Step of the search-coupon guide; only the skip button records the guide as seen for the current
+ * user.
+ */
+class GuideSearchCouponSecondDialog(context: Context) : BaseDialog(context, R.style.BlurDialog) {
+    override fun isCancelableOnTouchOutside(): Boolean {
+        return false
+    }
+
+    override fun isCancelable(): Boolean {
+        return true
+    }
+
+    override fun getViewLayout(): Int {
+        return R.layout.view_guide_search_coupon_second_component
+    }
+
+    override fun initView() {
+        val skipText = findViewById<TextView>(R.id.tv_skip)
+        val params: ConstraintLayout.LayoutParams = skipText.layoutParams as ConstraintLayout.LayoutParams
+        // Keep the skip button below the status bar
+        params.topMargin = DisplayUtils.dpToPx(mContext, 13f) + StatusBarUtil2.getStatusBarHeight(mContext)
+        findViewById<TextView>(R.id.tv_skip).layoutParams = params
+
+        findViewById<TextView>(R.id.tv_skip).setOnClickListener {
+            // Flag is keyed per user id, so skipping here marks the search-coupon guide as seen
+            // only for the logged-in user.
+            SharedPrefsUtils.saveValue(mContext, "miyuan_isShowGuideWithSearchCoupon" + UserLocalData.getUser().id, true)
+            mOnCancelListener?.onCancel()
+            cancelDialog()
+        }
+
+        findViewById<ImageView>(R.id.iv_search_coupon).setOnClickListener {
+            mOnConfirmListener?.onConfirm()
+            // Tapping the highlighted coupon area advances without saving the flag, so the guide
+            // can show again.
+            dismiss()
+        }
+    }
+
+    override fun initData() {
+    }
+}

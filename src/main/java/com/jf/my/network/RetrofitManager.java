@@ -1,0 +1,155 @@
+package com.jf.my.network;
+
+import com.google.gson.Gson;
+import com.jf.my.Module.service.CommonService;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide holder of Retrofit instances, one per base URL and converter kind, built lazily and
+ * reused for later calls.
+ */
+public class RetrofitManager
+{
+    private Map<String, Retrofit> retrofitCache = new HashMap<String, Retrofit>();
+
+    private boolean enabled;
+
+    HttpLoggingInterceptor loggingInterceptor = null;
+
+    private static class SingletonHolder
+    {
+        private static final RetrofitManager instance = new RetrofitManager();
+    }
+
+    private RetrofitManager()
+    {
+        loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+    }
+
+    public static RetrofitManager getInstance()
+    {
+        return SingletonHolder.instance;
+    }
+
+    public Retrofit getRetrofit(String baseUrl)
+    {
+        Retrofit retrofit = null;
+        // The cache is a plain HashMap with no locking, so concurrent first calls for one URL may
+        // each build an instance and the last put wins.
+        if (retrofitCache.containsKey(baseUrl))
+        {
+            retrofit = (Retrofit)retrofitCache.get(baseUrl);
+        }
+        else
+        {
+            retrofit = createRetrofit(baseUrl, false);
+            retrofitCache.put(baseUrl, retrofit);
+        }
+        return retrofit;
+    }
+
+    public Retrofit getFastJsonRetrofit(String baseUrl, boolean enabled)
+    {
+        Retrofit retrofit = null;
+        // The suffix keeps the fast-json entry apart from the Gson entry for the same base URL.
+        // The first call's flag decides the converter, and later calls get that cached instance
+        // whatever flag they pass.
+        if (retrofitCache.containsKey(baseUrl + "fastJsonConverter"))
+        {
+            retrofit = (Retrofit)retrofitCache.get(baseUrl + "fastJsonConverter");
+        }
+        else
+        {
+            retrofit = createRetrofit(baseUrl, enabled);
+            retrofitCache.put(baseUrl + "fastJsonConverter", retrofit);
+        }
+        return retrofit;
+    }
+
+    public CommonService getCommonService()
+    {
+
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+    public CommonService getCommonServiceForUrl(String tgtUrl)
+    {
+
+        // tgtUrl is not read, so this gives the same service as getCommonService.
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+
+    public CommonService getCommonServiceC()
+    {
+
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+
+    public CommonService getCommonServiceD()
+    {
+
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+
+    public CommonService getCommonServiceE()
+    {
+
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+
+    public CommonService getCommonServiceF()
+    {
+
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+    private Retrofit createRetrofit(String baseUrl, boolean enabled)
+    {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+
+        // Each of the three builder timeouts is 10 * 1000 ms, i.e. 10 seconds.
+        builder.b(10 * 1000, TimeUnit.MILLISECONDS).a(10 * 1000, TimeUnit.MILLISECONDS)
+            .c(10 * 1000, TimeUnit.MILLISECONDS).a(new RequestInterceptor());
+        // The logging interceptor is added after RequestInterceptor, so it runs on the request as
+        // that interceptor has changed it.
+        if (loggingInterceptor != null)
+        {
+            builder.a(loggingInterceptor);
+        }
+        OkHttpClient okHttpClient = builder.build();
+
+        // Gson converter unless enabled is true, in which case FastJsonConverterFactory is used.
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+            .addConverterFactory(enabled ? FastJsonConverterFactory.a() : GsonConverterFactory.create(new Gson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(okHttpClient)
+            .build();
+
+        return retrofit;
+    }
+
+    public CommonService getFastJsonCommonService()
+    {
+        Retrofit retrofit = getFastJsonRetrofit(getBaseUrl(), true);
+        return retrofit.create(CommonService.class);
+    }
+
+    public String getBaseUrl()
+    {
+        return "https://api.service.example";
+    }
+}

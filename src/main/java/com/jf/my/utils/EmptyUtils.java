@@ -1,0 +1,8 @@
+package com.jf.my.utils;
+
+/**
+ * Holds no members yet.
+ */
+public class EmptyUtils {
+
+}
