@@ -35,8 +35,8 @@ import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.service.RVEnvironmentService;
 import com.alibaba.triver.inside.impl.TriverEnvProxy;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.y;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jf.my.Activity.GoodsDetailNewActivity;
 import com.jf.my.Activity.ShowWebActivity;
@@ -129,7 +129,7 @@ import com.jf.my.view.main.UrgencyNotifyView;
 import com.luck.picture.lib.CameraReturnEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Consumer;
 
@@ -253,7 +253,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                     if (rlHomeContent != null) {
                         rlHomeContent.setVisibility(View.VISIBLE);
                         initAfterWelcome(true);
-                        EventBus.a().f(new WelcomeViewHindEvent());
+                        EventBus.getDefault().postSticky(new WelcomeViewHindEvent());
                         SensorsDataUtil.getInstance().reportAppStart();
                     }
                 }
@@ -286,7 +286,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                         if (rlHomeContent != null) {
                             rlHomeContent.setVisibility(View.VISIBLE);
                             initAfterWelcome(true);
-                            EventBus.a().f(new WelcomeViewHindEvent());
+                            EventBus.getDefault().postSticky(new WelcomeViewHindEvent());
                         }
                     }
 
@@ -305,7 +305,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
     }
 
     private void updateLineBottom() {
-        if (z.b() > 2000) {
+        if (ScreenUtils.getScreenHeight() > 2000) {
             line_bottom.setVisibility(View.VISIBLE);
         } else {
             line_bottom.setVisibility(View.GONE);
@@ -343,8 +343,8 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
     private void initAfterWelcome(boolean showAd) {
         if (initialized) {
             if (showAd) {
-                if (!EventBus.a().b(this)) {
-                    EventBus.a().a(this);
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
                     handlePushIntent();
                     updateEggsView();
                 }
@@ -356,7 +356,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
         initialized = true;
         initTabs();
         if (showAd) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             handlePushIntent();
             updateEggsView();
         }
@@ -373,13 +373,13 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
             }, 3000);
             registerNetworkReceiver();
             handleLaunchUri();
-            startupHelper.requestSysNotification((RxAppCompatActivity) this);
-            startupHelper.requestTaobaoLinks(this);
+            mPresenter.requestSysNotification((RxAppCompatActivity) this);
+            mPresenter.requestTaobaoLinks(this);
             SystemConfigCache2.getConfig(this, "SHARE_RANG_WECHAT_KEY", new MyAction.One<SystemConfigBean>() {
                 @Override
                 public void onResult(SystemConfigBean value) {
                     if (value != null) {
-                        AppConfig.config.shareRangeWechat = value.getSysValue();
+                        AppConfig.circleShare.momentsSwitch = value.getSysValue();
                     }
                 }
             });
@@ -387,7 +387,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 @Override
                 public void onResult(SystemConfigBean value) {
                     if (value != null) {
-                        AppConfig.config.shareRangeGroupWechat = value.getSysValue();
+                        AppConfig.circleShare.groupSwitch = value.getSysValue();
                     }
                 }
             });
@@ -412,7 +412,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 public void onResult(SystemConfigBean value) {
                     if (value != null) {
                         try {
-                            AppConfig.config.jumpThirdPartyShowDuration = Long.parseLong(value.getSysValue());
+                            AppConfig.Delay.JUMP_OTHER_APP = Long.parseLong(value.getSysValue());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -450,8 +450,8 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                         try {
                             AllPlatformConfig allPlatformConfig = JsonUtil.fromJson(value.getSysValue(), AllPlatformConfig.class);
                             if (allPlatformConfig != null) {
-                                AppConfig.config.popupDisplaySwitch = allPlatformConfig.getPopupDisplaySwitch() == 1;
-                                AppConfig.config.tabDisplaySwitch = allPlatformConfig.getTabDisplaySwitch() == 1;
+                                AppConfig.searchConfig.multiPlatformSearch = allPlatformConfig.getPopupDisplaySwitch() == 1;
+                                AppConfig.settings.showAllPlatform = allPlatformConfig.getTabDisplaySwitch() == 1;
                                 AppConfig.config.networkCompareSwitch = allPlatformConfig.getNetworkCompareSwitch() == 1;
                             }
                         } catch (Exception e) {
@@ -470,8 +470,8 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
             });
             applyBottomTools(HomeDataCache.getInstance().getStartUpResponse().getBottomToolsInfo());
 
-            if (LoginUtils.isLogin(this, false) && y.a().c("miyuan_new_user_look_video_tag") == -1) {
-                startupHelper.requestNewUserSpree(this);
+            if (LoginUtils.isLogin(this, false) && SPUtils.getInstance().getInt("miyuan_new_user_look_video_tag") == -1) {
+                mPresenter.requestNewUserSpree(this);
             }
             //资源位长度
             SystemConfigCache
@@ -642,7 +642,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
         if (data.getOngoing()) {
             if (completions != null && completions.size() > 0) {
                 int new_user_looked_video = completions.get(0).getValue();
-                y.a().b("miyuan_new_user_look_video_tag", new_user_looked_video);
+                SPUtils.getInstance().put("miyuan_new_user_look_video_tag", new_user_looked_video);
                 if (new_user_looked_video == 0) {
                     if (currentTabIndex == 2) {
                         onClick(homeTab);
@@ -652,7 +652,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 }
             }
         } else {
-            y.a().b("miyuan_new_user_look_video_tag", 1);
+            SPUtils.getInstance().put("miyuan_new_user_look_video_tag", 1);
         }
     }
 
@@ -860,7 +860,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
             runWholeProcess = false;
             ApolloConfigRequest.startUpRequest(3);
             loggedIn = true;
-            startupHelper.requestNewUserSpree(this);
+            mPresenter.requestNewUserSpree(this);
             EggsManager.getInstance().fetchEggsInfo();
         } else if (event.getAction().equals("action_school")) {
             onClick(collegeTab);
@@ -949,9 +949,9 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void StartUpEvent(StartUpEvent startupEvent) {
-        StartUpEvent startUpEvent = EventBus.a().a(StartUpEvent.class);
+        StartUpEvent startUpEvent = EventBus.getDefault().getStickyEvent(StartUpEvent.class);
         if (startUpEvent != null) {
-            EventBus.a().g(startUpEvent);
+            EventBus.getDefault().removeStickyEvent(startUpEvent);
         }
         startUpEvent = startupEvent;
         StartUpResponse startUpResponse = startUpEvent.getStartUpResponse();
@@ -965,7 +965,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 updateSystemConfig(startUpResponse, version.get("HOMEPAGE_START_UP_CONFIG"));
                 updateFlashScreen(startUpResponse, version.get("HOMEPAGE_START_UP_FLASH_SCREEN"));
                 updateBottomTools(startUpResponse, version.get("HOMEPAGE_BOTTOM_TOOLS_INFO"));
-                EventBus.a().f(new HomeStartupEvent(startUpResponse));
+                EventBus.getDefault().postSticky(new HomeStartupEvent(startUpResponse));
             }
             if (!TextUtils.isEmpty(startUpResponse.getToken())) {
                 UserSession.setToken(startUpResponse.getToken());
@@ -1014,10 +1014,10 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 }
                 ArrayList<ImageInfo> images = (ArrayList<ImageInfo>) JsonUtil.fromJsonList(popupData, ImageInfo.class);
                 // 通知我的页面活动数据
-                EventBus.a().f(new MineStartUpActivityEvent(images));
+                EventBus.getDefault().postSticky(new MineStartUpActivityEvent(images));
             }
         }
-        homeDialogManager.showDialogData(homeDialogData, this);
+        homeDialogManager.showHomeDialogs(homeDialogData, this);
     }
 
 
@@ -1097,7 +1097,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         UserSession.cachedAvatar = null;
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
@@ -1152,7 +1152,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
     private void reportSplashStatistics(String splashId) {
         RequestSplashStatistics model = new RequestSplashStatistics();
         model.setAdId(splashId);
-        RetrofitManager.getInstance().getCommonService().postSplashStatistics(model)
+        RetrofitManager.getInstance().getCommonService().postClickStatistics(model)
                 .compose(ResponseFunctions.<BaseResponse<Object>>applySchedulers())
                 .compose(this.<BaseResponse<Object>>bindToLifecycle())
                 .subscribe(new Consumer<BaseResponse<Object>>() {
@@ -1226,7 +1226,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 HomeDataCache.getInstance().getStartUpResponse().setFlashScreenInfo(null);
                 App.getStore().remove("miyuan_APP_START_IMG");
             } else {
-                startupHelper.saveFlashScreen(startUpResponse.getFlashScreenInfo(), this);
+                mPresenter.saveFlashScreen(startUpResponse.getFlashScreenInfo(), this);
             }
         }
     }
@@ -1263,18 +1263,18 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
         }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rl_urgency_notifi.getLayoutParams();
         if (bottomToolsHeight == 0) {
-            lp.setMargins(0, 0, 0, SizeUtils.a(50f));
+            lp.setMargins(0, 0, 0, SizeUtils.dp2px(50f));
         } else {
-            lp.setMargins(0, 0, 0, (bottomToolsHeight + SizeUtils.a(50f)));
+            lp.setMargins(0, 0, 0, (bottomToolsHeight + SizeUtils.dp2px(50f)));
         }
         rl_urgency_notifi.setLayoutParams(lp);
-        EventBus.a().f(new HomeBottomViewEvent(bottomToolsHeight));
+        EventBus.getDefault().postSticky(new HomeBottomViewEvent(bottomToolsHeight));
     }
 
     private boolean isNewUserVideoTagPending() {
         if (LoginUtils.isLogin(this, false)) {
             boolean[] newUserStatus = {false};
-            newUserStatus[0] = (y.a().c("miyuan_new_user_look_video_tag") == 0);
+            newUserStatus[0] = (SPUtils.getInstance().getInt("miyuan_new_user_look_video_tag") == 0);
             return newUserStatus[0];
         }
         return false;
@@ -1387,8 +1387,8 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
      */
     private void setBottomToolsHeight(ToolDisplayInfo info) {
         if (info != null) {
-            if (info.getHeight() * z.a() / 750 > bottomBarBaseHeight) {
-                bottomToolsHeight = info.getHeight() * z.a() / 750 - bottomBarBaseHeight;
+            if (info.getHeight() * ScreenUtils.getScreenWidth() / 750 > bottomBarBaseHeight) {
+                bottomToolsHeight = info.getHeight() * ScreenUtils.getScreenWidth() / 750 - bottomBarBaseHeight;
             } else {
                 bottomToolsHeight = 0;
             }
@@ -1402,8 +1402,8 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
             return;
         }
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = toolDisplayInfo.getWidth() * z.a() / 750;
-        layoutParams.height = toolDisplayInfo.getHeight() * z.a() / 750;
+        layoutParams.width = toolDisplayInfo.getWidth() * ScreenUtils.getScreenWidth() / 750;
+        layoutParams.height = toolDisplayInfo.getHeight() * ScreenUtils.getScreenWidth() / 750;
         imageView.setLayoutParams(layoutParams);
 
         if (toolDisplayInfo.getTitleFontSize() != null) {
@@ -1454,9 +1454,9 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMainThread(LogoutStickyEvent event) {
-        LogoutStickyEvent sticky = EventBus.a().a(LogoutStickyEvent.class);
+        LogoutStickyEvent sticky = EventBus.getDefault().getStickyEvent(LogoutStickyEvent.class);
         if (sticky != null) {
-            EventBus.a().g(sticky);
+            EventBus.getDefault().removeStickyEvent(sticky);
         }
         handler.postDelayed(new Runnable() {
             @Override

@@ -72,7 +72,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sensorsdata.analytics.android.sdk.util.SpSaveData;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.flutter.plugin.common.MethodChannel;
 import io.reactivex.functions.Action;
@@ -91,14 +91,14 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
     }
 
     @Override
-    public void a() {
+    public void beforeCreateEngine() {
 
     }
 
     @Override
-    public void b() {
+    public void onEngineCreated() {
 
-        new MethodChannel(FlutterBoost.b().h().getDartExecutor(), "miyuan_flutter_native_channel").setMethodCallHandler(
+        new MethodChannel(FlutterBoost.instance().engineProvider().getDartExecutor(), "miyuan_flutter_native_channel").setMethodCallHandler(
                 (call, result) -> {
                     try{
                         LogUtil.log("MyBoostLifecycleListener","method  "+call.method+"  arguments  "+call.arguments);
@@ -162,7 +162,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 final Activity activity = ActivityStack.getInstance().currentActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson(goodsInfoJson, ShopGoodInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null) {
-                                    LoadingHelper.showLoadingWithText(activity,"");
+                                    LoadingHelper.showLoading(activity,"");
 
                                     GoodsUtil.getTklAndShare((BaseActivity) activity, goodInfo, new MyAction.OnResult<TKLBean>() {
                                         @Override
@@ -189,7 +189,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                     GoodsUtil.requestTkl((BaseActivity) activity, goodInfo)
                                             .doFinally(new Action() {
                                                 @Override
-                                                public void a() throws Exception {
+                                                public void run() throws Exception {
                                                     LoadingHelper.dismissLoading();
                                                 }
                                             })
@@ -540,7 +540,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 Activity activity = ActivityStack.getInstance().currentActivity();
                                 if(activity instanceof MyBoostFlutterActivity) {
                                     MyBoostFlutterActivity flutterActivity = (MyBoostFlutterActivity)activity;
-                                    flutterActivity.a(new MyAction.Three<Integer, Integer, Intent>() {
+                                    flutterActivity.setActivityResultCallback(new MyAction.Three<Integer, Integer, Intent>() {
                                         @Override
                                         public void onResult(Integer requestCode, Integer resultCode, Intent data) {
                                             if (resultCode == Activity.RESULT_OK) {
@@ -801,11 +801,11 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                         @Override
                                         public void onNegative(Dialog dialog) {
                                             dialog.dismiss();
-                                            new RxPermissions(currentActivity).e(Manifest.permission.ACCESS_FINE_LOCATION)
+                                            new RxPermissions(currentActivity).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                                                     .subscribe(new Consumer<Permission>() {
                                                         @Override
                                                         public void accept(Permission permission) throws Exception {
-                                                            if (permission.b) {
+                                                            if (permission.granted) {
                                                                 //已获得授权
                                                                 Location location = ClickUtils.getLocation(App.getAppContext());
                                                                 if (location != null) {
@@ -992,12 +992,12 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
     }
 
     @Override
-    public void c() {
+    public void onPluginsRegistered() {
 
     }
 
     @Override
-    public void d() {
+    public void onEngineDestroy() {
 
     }
 

@@ -54,7 +54,7 @@ import com.jf.my.utils.ToastUtils;
 import com.jf.my.utils.DecimalInputFilter;
 import com.jf.my.utils.ClickUtils;
 import com.jf.my.utils.encrypt.SignParamCreator;
-import com.jf.my.Module.common.loading.LoadingHelper;
+import com.jf.my.Module.common.dialog.LoadingHelper;
 import com.jf.my.view.ClearEditText;
 import com.jf.my.view.GetMoneySucessDialog;
 
@@ -358,7 +358,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 
         RetrofitManager.getInstance()
                 .getCommonServiceC()
-                .withdrawActivityBalance(body)
+                .commonWithdraw(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .doFinally(new Action() {
@@ -417,7 +417,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
         try {
             RetrofitManager.getInstance()
                     .getCommonServiceC()
-                    .getUserBalance()
+                    .getUserAvailableAmount()
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(bindToLifecycle())
                     .subscribe(new DataObserver<String>() {
@@ -539,7 +539,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 
         RetrofitManager.getInstance()
                 .getCommonServiceC()
-                .getWithdrawChannel(body)
+                .queryWithdrawChannel(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .doFinally(new Action() {
@@ -625,7 +625,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
     private void loadTip(){
         RetrofitManager.getInstance()
                 .getCommonServiceC()
-                .isWithdrawDisabled()
+                .checkWithdraw()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DataObserver<Boolean>() {
@@ -656,7 +656,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
     private void loadActivityBalance(){
         RetrofitManager.getInstance()
                 .getCommonServiceC()
-                .getActivityBalance()
+                .getWithdrawAccountBalance()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DataObserver<ActivityBalance>() {
@@ -692,7 +692,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
         RequestCheckWithdrawBean body = new RequestCheckWithdrawBean(type);
         RetrofitManager.getInstance()
                 .getCommonServiceC()
-                .checkWithdraw(body)
+                .checkWithdrawalRecord(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DataObserver<CheckWithDrawBean>() {

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Consumer;
 
@@ -73,7 +73,7 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -221,7 +221,7 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
     protected void onDestroy() {
         // Unregisters from the bus and dismisses both dialogs before the window goes away, so no
         // callback reaches a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if(agreementDialog != null){
             agreementDialog.dismiss();
         }
@@ -236,9 +236,9 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
     public void StartUpEvent(PrivacyPolicyEvent mPrivacyPolicyEvent) {
         // The event is sticky, so it is removed once handled; otherwise a later registration would
         // receive it again and reopen the dialog.
-        PrivacyPolicyEvent stickyEvent = EventBus.a().a(PrivacyPolicyEvent.class);
+        PrivacyPolicyEvent stickyEvent = EventBus.getDefault().getStickyEvent(PrivacyPolicyEvent.class);
         if (stickyEvent != null)
-            EventBus.a().g(stickyEvent);
+            EventBus.getDefault().removeStickyEvent(stickyEvent);
 
         // The loading dialog shown in onCreate is closed only here, so without a
         // PrivacyPolicyEvent it stays up and cannot be cancelled.

@@ -76,7 +76,7 @@ import com.jf.my.utils.ViewUtils;
 import com.jf.my.utils.action.MyAction;
 import com.jf.my.utils.action.RxAction;
 import com.jf.my.view.GoodsDetailNewWebView;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.functions.Action;
 
@@ -208,7 +208,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
         params.put("goodsInfo", JsonUtil.toJson(shopGoodInfo));
         params.put("showGuide", isShowGuide?"1":"0");
         //开启商品详情的flutter页面 showGuide
-        Intent intent = MyBoostFlutterActivity.k_().a("/goodsDetailPage").a(params).a(BoostFlutterActivity.BackgroundMode.opaque).a(context);
+        Intent intent = MyBoostFlutterActivity.withNewEngine().url("/goodsDetailPage").params(params).backgroundMode(BoostFlutterActivity.BackgroundMode.opaque).build(context);
         context.startActivity(intent);
     }
 
@@ -944,7 +944,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
         requestGoodsLike.setDeviceType("OAID");
         requestGoodsLike.setDeviceValue(oaid);
         com.jf.my.network.RetrofitManager.getInstance().getCommonService()
-                .goodsLike(requestGoodsLike)
+                .getObserveGuessLike(requestGoodsLike)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new DataObserver<List<ShopGoodInfo>>() {

@@ -117,7 +117,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_tb_share_money);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -378,7 +378,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                 sendBigData("903", "云发单分享");
                 SharePopupWindow popupWindow = new SharePopupWindow(this, 1);
                 LogUtil.debug("test","ll_yun_share.getMeasuredHeight(): " + yunShareLayout.getMeasuredHeight());
-                popupWindow.showAsDropDown(yunShareLayout, 0, -(yunShareLayout.getMeasuredHeight() + SizeUtils.a(136.0F)));
+                popupWindow.showAsDropDown(yunShareLayout, 0, -(yunShareLayout.getMeasuredHeight() + SizeUtils.dp2px(136.0F)));
                 popupWindow.setShareListener(new MyAction.One<Integer>() {
                     @Override
                     public void onResult(Integer integer) {
@@ -699,7 +699,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                         }
                         return GoodsUtil.createPoster(TBGoodsShareActivity.this, shopGoodInfo, goodsBitmap, qrBitmap);
                     }
-                }).observeOn(io.reactivex.android.b.a.a())
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .compose(TBGoodsShareActivity.this.bindToLifecycle())
                         .subscribeWith(new CallBackObserver() {
                             @Override
@@ -745,7 +745,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                 }
             }
             Observable.just(pictures)
-                    .observeOn(io.reactivex.schedulers.a.b())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new Function<List<String>, Map<String, File>>() {
                         @Override
                         public Map<String, File> apply(List<String> strings) throws Exception {
@@ -779,7 +779,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                             }
                             return fileMap;
                         }
-                    }).observeOn(io.reactivex.android.b.a.a())
+                    }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
@@ -810,7 +810,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
     private void saveAndShare(final List<String> picture, final int type, final boolean isDownload) {
         LogUtil.debug("test", "picture: " + picture);
         Observable.just(picture)
-                .observeOn(io.reactivex.schedulers.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<List<String>, Map<String, File>>() {
                     @Override
                     public Map<String, File> apply(List<String> strings) throws Exception {
@@ -847,7 +847,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                         }
                         return fileMap;
                     }
-                }).observeOn(io.reactivex.android.b.a.a())
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -951,7 +951,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         posterObservable = null;
         if (templateChanged) {
             sendTklEvent(tklBean);
@@ -973,7 +973,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
             data.put("tklBean", JsonUtil.toJson(tklBean));
             data.put("itemSourceId", shopGoodInfo.getItemSourceId());
             try {
-                FlutterBoost.b().f().a("EVENT_TKL_LINK", data);
+                FlutterBoost.instance().channel().sendEvent("EVENT_TKL_LINK", data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

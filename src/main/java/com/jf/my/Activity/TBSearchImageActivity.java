@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jf.my.App;
 import com.jf.my.Module.common.Activity.BaseActivity;
 import com.jf.my.R;
@@ -167,7 +167,7 @@ public class TBSearchImageActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Upper limit for the tracked horizontal offset. scrollOffset is kept between 5
                 // and this value, so the ratio below stays in the range 5/maxOffset to 1.
-                float maxOffset = viewpger_category.computeHorizontalScrollRange() + (z.c() * 10.0f) + 5 - z.a();
+                float maxOffset = viewpger_category.computeHorizontalScrollRange() + (ScreenUtils.getScreenDensity() * 10.0f) + 5 - ScreenUtils.getScreenWidth();
 
                 // The offset is summed from dx deltas and not read from the RecyclerView, so it is
                 // held only in this field.

@@ -33,7 +33,7 @@ import com.jf.my.utils.ToastUtils;
 import com.jf.my.utils.action.MyAction;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.ArrayList;

@@ -191,7 +191,7 @@ public class GoodsDetailNewAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
 
-                EventBus.a().d(new GoodsHeightUpdateEvent());
+                EventBus.getDefault().post(new GoodsHeightUpdateEvent());
                 super.onProgressChanged(view, newProgress);
             }
         });

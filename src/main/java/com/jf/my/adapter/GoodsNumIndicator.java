@@ -42,7 +42,7 @@ public class GoodsNumIndicator extends LinearLayout implements Indicator {
 
     private void initView(Context context) {
         config = new IndicatorConfig();
-        config.setMargins(new IndicatorConfig.Margins(0, 0, SizeUtils.a(12), SizeUtils.a(12)));
+        config.setMargins(new IndicatorConfig.Margins(0, 0, SizeUtils.dp2px(12), SizeUtils.dp2px(12)));
         View rootView = LayoutInflater.from(context).inflate(R.layout.banner_goods_num_indicator, null);
         addView(rootView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         findViews();

@@ -38,9 +38,9 @@ public class HomeMenuAdapter extends SimpleAdapter {
     private int iconSize = (int)
             App.getInstance().getResources().getDimension(R.dimen.home_page_category_icon);
     /*** picture tab的文字高度 */
-    private int textHeight = SizeUtils.a(17.0F);
-    private int itemSpacing = SizeUtils.a(8.0F);
-    private int itemWidth = SizeUtils.a(33.0F);
+    private int textHeight = SizeUtils.dp2px(17.0F);
+    private int itemSpacing = SizeUtils.dp2px(8.0F);
+    private int itemWidth = SizeUtils.dp2px(33.0F);
     private Context context3;
     private String categoryId;
     private int categoryPosition;

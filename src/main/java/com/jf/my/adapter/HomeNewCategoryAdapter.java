@@ -36,9 +36,9 @@ public class HomeNewCategoryAdapter extends BaseQuickAdapter {
         HomeMenuAdapter adapter = (HomeMenuAdapter) recyclerView.getAdapter();
 
         if (compact) {
-            recyclerView.setPadding(SizeUtils.a(8.0F), 0, SizeUtils.a(8.0F), 0);
+            recyclerView.setPadding(SizeUtils.dp2px(8.0F), 0, SizeUtils.dp2px(8.0F), 0);
         }else{
-            recyclerView.setPadding(SizeUtils.a(14.0F), 0, SizeUtils.a(14.0F), 0);
+            recyclerView.setPadding(SizeUtils.dp2px(14.0F), 0, SizeUtils.dp2px(14.0F), 0);
         }
 
         // Layout manager, decoration and adapter are created only once per recycled RecyclerView.

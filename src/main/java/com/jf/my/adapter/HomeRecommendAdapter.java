@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter {
+public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendGoods, BaseViewHolder> {
 
     public static final int TYPE_NONE = 0;
     public static final int TYPE_AD = 1;
@@ -61,7 +61,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, HomeRecommendGoods item) {
         // The holder is cast to BaseMultViewHolder, so the adapter must create holders of that
         // type.
         BaseMultViewHolder multViewHolder = (BaseMultViewHolder) holder;

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.github.jdsjlzx.ItemDecoration.SpaceItemDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.velnovia.miyuan.style.dialog.BaseShareDialog;
@@ -73,7 +73,7 @@ import com.jf.my.view.FixRecyclerView;
 import com.jf.my.view.SharePopupWindow;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.youth.banner.Banner;
 
 import java.net.URLEncoder;
@@ -569,9 +569,9 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                     @Override
                     public void onGlobalLayout() {
                         title.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        int titleWidth = z.a();
+                        int titleWidth = ScreenUtils.getScreenWidth();
                         if (titleWidth > shareTextWidth) {
-                            // Title may take the value from z.a() minus the share label width and
+                            // Title may take the value from ScreenUtils.getScreenWidth() minus the share label width and
                             // 163dp. The limit only applies when that value is larger than the
                             // share label width.
                             titleWidth = titleWidth - shareTextWidth - DisplayUtils.dpToPx(context, 163);
@@ -723,7 +723,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
             if (mIsFourImg) {
                 // Four images use a fixed 212dp width, giving a 2 by 2 grid. Layout params are
                 // only reset when the width changes, to avoid extra layout passes.
-                int fourPicWidth = SizeUtils.a(212);
+                int fourPicWidth = SizeUtils.dp2px(212);
                 if (listParams.width != fourPicWidth) {
                     listParams.width = fourPicWidth;
                     mListView.setLayoutParams(listParams);
@@ -813,9 +813,9 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                 LinearLayout.LayoutParams linkLayoutParams = (LinearLayout.LayoutParams) ll_link_activity.getLayoutParams() ;
                 // Bottom margin of 7dp is added only when there are no share items below the link.
                 if ( info.getShareRangItems() != null && info.getShareRangItems().size()>0){
-                    linkLayoutParams.setMargins(0,SizeUtils.a(7),0,0);
+                    linkLayoutParams.setMargins(0,SizeUtils.dp2px(7),0,0);
                 }else{
-                    linkLayoutParams.setMargins(0,SizeUtils.a(7),0,SizeUtils.a(7));
+                    linkLayoutParams.setMargins(0,SizeUtils.dp2px(7),0,SizeUtils.dp2px(7));
                 }
                 ll_link_activity.setLayoutParams(linkLayoutParams);
                 ll_link_activity.setOnClickListener(new View.OnClickListener() {
@@ -1322,7 +1322,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                                         }
 
                                         @Override
-                                        public void onFailure() {
+                                        public void onResult() {
                                         }
                                     }
                             );
@@ -1554,7 +1554,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                     }
                     LoadingHelper.dismissLoading();
                 }
-                DownloadHelper.getInstance().scanMediaFile(context, task.p());
+                DownloadHelper.getInstance().scanMediaFile(context, task.getPath());
             }
         };
     }

@@ -311,8 +311,8 @@ public class MiYuanCirleItmeAdapter extends RecyclerView.Adapter{
                 // A zero width or height would divide by zero in the ratio, so a fixed 158 dp
                 // square is used instead.
                 if (height == 0 || width == 0){
-                    heightPixels = SizeUtils.a(158);
-                    widthPixels = SizeUtils.a(158);
+                    heightPixels = SizeUtils.dp2px(158);
+                    widthPixels = SizeUtils.dp2px(158);
                 } else {
                     double heights = (double)height;
                     double widths = (double)width;
@@ -393,8 +393,8 @@ public class MiYuanCirleItmeAdapter extends RecyclerView.Adapter{
                 int heightPixels = 0;
                 int widthPixels = 0;
                 if (height == 0 || width == 0){
-                    heightPixels = SizeUtils.a(158);
-                    widthPixels = SizeUtils.a(158);
+                    heightPixels = SizeUtils.dp2px(158);
+                    widthPixels = SizeUtils.dp2px(158);
                 } else {
                     double heights = (double)height;
                     double widths = (double)width;
@@ -518,45 +518,45 @@ public class MiYuanCirleItmeAdapter extends RecyclerView.Adapter{
                 .setPlayPosition(position)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void a(String url, Object... objects) {
-                        super.a(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (!holder.videoPlayer.isIfCurrentIsFullscreen()) {
                             // The player is muted only when the video is not in fullscreen, so the
                             // sound is heard in fullscreen.
-                            GSYVideoManager.a().b(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
-                        GSYVideoManager.b();
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
+                        GSYVideoManager.releaseAllVideos();
                     }
 
                     @Override
-                    public void c(String url, Object... objects) {
-                        super.c(url, objects);
-                        GSYVideoManager.a().b(true);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
 
                     @Override
-                    public void d(String url, Object... objects) {
-                        super.d(url, objects);
-                        GSYVideoManager.a().b(false);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
+                        GSYVideoManager.instance().setNeedMute(false);
                         // Reads the first callback argument as the title; it fails if the player
                         // passes no arguments.
                         holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                     }
 
                     @Override
-                    public void e(String url, Object... objects) {
-                        super.e(url, objects);
-                        GSYVideoManager.b();
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
+                        GSYVideoManager.releaseAllVideos();
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onComplete(String url, Object... objects) {
+                        super.onComplete(url, objects);
                     }
 
                 }).build(holder.videoPlayer);

@@ -43,7 +43,7 @@ import com.jf.my.utils.action.MyAction;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,8 +329,8 @@ public class MyTeamAdapter extends BaseQuickAdapter{
         bean.setRemark(remark);
         bean.setId(((TeamInfo) getItem(position)).getId()+"");
         RetrofitManager.getInstance().getCommonService().updateFansRemark(bean)
-                .compose(ResponseFunctions.<String>applySchedulers())
-                .compose(((RxAppCompatActivity) context).<String>bindToLifecycle())
+                .compose(ResponseFunctions.applySchedulers())
+                .compose(((RxAppCompatActivity) context).bindToLifecycle())
                 .subscribe(new DataObserver<String>() {
                     @Override
                     protected void onSuccess(String newRemark) {
@@ -356,9 +356,9 @@ public class MyTeamAdapter extends BaseQuickAdapter{
     private void requestFansInfo(final TeamInfo teamInfo, String id) {
         RequestFansInfoBean bean = new RequestFansInfoBean();
         bean.setId(id);
-        RetrofitManager.getInstance().getCommonService().getFansInfo(bean)
-                .compose(ResponseFunctions.<FansInfo>applySchedulers())
-                .compose(((RxAppCompatActivity) context).<FansInfo>bindToLifecycle())
+        RetrofitManager.getInstance().getCommonService().getFansDetail(bean)
+                .compose(ResponseFunctions.applySchedulers())
+                .compose(((RxAppCompatActivity) context).bindToLifecycle())
                 .subscribe(new DataObserver<FansInfo>() {
                     @Override
                     protected void onSuccess(FansInfo fansInfo) {

@@ -32,11 +32,11 @@ public class OfficialSelectGoodsAdapter extends RecyclerView.Adapter{
         // All three placeholder/error states use icon_default. RGB_565 drops alpha and halves
         // memory per pixel compared with ARGB_8888.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.icon_default)
-                .c(R.drawable.icon_default)
-                .d(R.drawable.icon_default)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.icon_default)
+                .showImageForEmptyUri(R.drawable.icon_default)
+                .showImageOnFail(R.drawable.icon_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 

@@ -69,7 +69,7 @@ public class PopupListAdapter extends android.widget.BaseAdapter {
         // style.
         if(selectedPosition == position){
             holder.textView.setTextSize(14);
-            holder.textView.setTypeface(com.flyco.tablayout.a.b.a());
+            holder.textView.setTypeface(com.velnovia.miyuan.style.util.FontUtil.getSystemMediumTypeface());
             holder.textView.setTextColor(ContextCompat.getColor(context,R.color.color_333333));
         }else{
             holder.textView.setTextSize(13);

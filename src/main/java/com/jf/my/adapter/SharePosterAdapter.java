@@ -50,13 +50,13 @@ public class SharePosterAdapter extends RecyclerView.Adapter<SharePosterAdapter.
 
 
         displayOptions = new DisplayImageOptions.Builder()
-                .b(R.color.transparent)
-                .c(R.color.transparent)
-                .d(R.color.transparent)
-                .b(false)
-                .c(false)
+                .showImageOnLoading(R.color.transparent)
+                .showImageForEmptyUri(R.color.transparent)
+                .showImageOnFail(R.color.transparent)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d();
+                .build();
     }
 
 
@@ -93,7 +93,7 @@ public class SharePosterAdapter extends RecyclerView.Adapter<SharePosterAdapter.
     }
 
     public void bindItem(ViewHolder holder, final int position) {
-        ImageLoader.a().displayImage("file:///" + items.get(position), holder.imageView, displayOptions);
+        ImageLoader.getInstance().displayImage("file:///" + items.get(position), holder.imageView, displayOptions);
         holder.tickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

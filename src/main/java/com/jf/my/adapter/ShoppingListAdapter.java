@@ -37,7 +37,7 @@ import com.jf.my.utils.StringUtils2;
 import com.jf.my.utils.SystemConfigHelper;
 import com.jf.my.utils.ToastUtils;
 import com.jf.my.utils.action.MyAction;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,7 +36,7 @@ public class TBSearchImageAdapter extends SimpleAdapter<TBSearchImageBean, Simpl
         // If Glide throws, the same resource is set directly as a still image.
         try {
             Glide.with(context5)
-                    .h()
+                    .asGif()
                     .load(tbSearchImageBean.getGifRes())
                     .into(image);
         }catch (Exception e){

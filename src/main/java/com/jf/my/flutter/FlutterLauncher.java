@@ -14,7 +14,7 @@ import com.jf.my.utils.ClickUtils;
 import com.jf.my.utils.LoginUtils;
 import com.jf.my.utils.SharedPrefsUtils;
 import com.jf.my.utils.SystemConfigCache2;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -26,7 +26,7 @@ import com.jf.my.utils.SchoolNoticeHelper;
 import com.jf.my.utils.StatusBarUtil;
 import com.jf.my.utils.SystemConfigCache2;
 import com.jf.my.utils.navigation.ImageJumpUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
@@ -99,6 +99,8 @@ public class FlutterPageActivity extends RxAppCompatActivity {
      * 添加flutterView
      */
     private void addFlutterView() {
+        flutterView = new FlutterView(this);
+        flutterView.setInitialRoute(route);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -197,7 +199,7 @@ public class FlutterPageActivity extends RxAppCompatActivity {
                                     } else if ("4".equals(imageInfo.getIsSchool())) {
                                         FragmentLauncher.start(FlutterPageActivity.this, ShareFriendsFragment.class.getName(), new Bundle());
                                     } else if ("5".equals(imageInfo.getIsSchool())) {
-                                        EventBus.a().d(new MessageEvent("mainpage_mycenter_refresh_data"));
+                                        EventBus.getDefault().post(new MessageEvent("mainpage_mycenter_refresh_data"));
                                     }
                                     result.success("success");
                                 } else {

@@ -253,19 +253,19 @@ public class FlutterUrlRouter {
             return false;
         } else if (url.startsWith(GOOD_LIST_PAGE)) {
             String alias = ROUTE_ALIASES.get(GOOD_LIST_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
             return true;
         } else if (url.startsWith(PLAN_MAKE_MONEY_PAGE)) {
                 String alias = ROUTE_ALIASES.get(PLAN_MAKE_MONEY_PAGE);
-                context.startActivity(MyBoostFlutterActivity.k_()
-                        .a(alias)
-                        .a(params)
-                        .a(BoostFlutterActivity.BackgroundMode.opaque)
-                        .a(context));
+                context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                        .url(alias)
+                        .params(params)
+                        .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                        .build(context));
                 return true;
         } else if (url.startsWith(HOT_RANKING_PAGE)) {
             // A remotely configured route for hot_ranking takes precedence over the built-in
@@ -275,27 +275,27 @@ public class FlutterUrlRouter {
                 return true;
             }
             String alias = ROUTE_ALIASES.get(HOT_RANKING_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
             return true;
         } else if (url.startsWith(STATION_LIST_PAGE)) {
             String alias = ROUTE_ALIASES.get(STATION_LIST_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
             return true;
         } else if (url.equals(EARNINGS_PAGE)) {
             String alias = ROUTE_ALIASES.get(EARNINGS_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
             return true;
         } else if (url.startsWith(INFORMATION_CENTER_PAGE)) {
             String alias = ROUTE_ALIASES.get(INFORMATION_CENTER_PAGE);
@@ -327,41 +327,41 @@ public class FlutterUrlRouter {
                     }
                 }
 
-                currentActivity.startActivity(MyBoostFlutterActivity.k_()
-                        .a(alias)
-                        .a(params)
-                        .a(BoostFlutterActivity.BackgroundMode.opaque)
-                        .a(context));
+                currentActivity.startActivity(MyBoostFlutterActivity.withNewEngine()
+                        .url(alias)
+                        .params(params)
+                        .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                        .build(context));
             }
             return true;
         } else if (url.startsWith(MY_FANS_PAGE)) {
             String alias = ROUTE_ALIASES.get(MY_FANS_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
         } else if (url.equals(EARNINGS_BILL_DETAIL_PAGE)) {
             String alias = ROUTE_ALIASES.get(EARNINGS_BILL_DETAIL_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
         } else if (url.startsWith(FANS_SEARCH_PAGE)) {
             String alias = ROUTE_ALIASES.get(FANS_SEARCH_PAGE);
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
         } else if (url.startsWith(MAP_SEARCH_PAGE)) {
             String alias = MAP_SEARCH_PAGE;
-            context.startActivity(MyBoostFlutterActivity.k_()
-                    .a(alias)
-                    .a(params)
-                    .a(BoostFlutterActivity.BackgroundMode.opaque)
-                    .a(context));
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
         } else if (url.startsWith(GOOD_DETAIL_ACTION)) {
             // The payload is a JSON string that is deserialized into ShopGoodInfo. This branch has
             // no try block, so a null params map or a failed cast propagates to the caller.
@@ -400,7 +400,7 @@ public class FlutterUrlRouter {
                 FragmentLauncher.start(context, ShareFriendsFragment.class.getName(), new Bundle());
 
             } else if ("5".equals(imageInfo.getIsSchool())) {
-                EventBus.a().d(new MessageEvent("mainpage_mycenter_refresh_data"));
+                EventBus.getDefault().post(new MessageEvent("mainpage_mycenter_refresh_data"));
 
             }
             return true;
@@ -772,10 +772,10 @@ public class FlutterUrlRouter {
      * @param params  参数信息
      */
     public static void startFlutterPage(Context context, String url, Map params) {
-        context.startActivity(MyBoostFlutterActivity.k_()
-                .a(url)
-                .a(params)
-                .a(BoostFlutterActivity.BackgroundMode.opaque)
-                .a(context));
+        context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                .url(url)
+                .params(params)
+                .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                .build(context));
     }
 }

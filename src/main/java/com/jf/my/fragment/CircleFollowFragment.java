@@ -138,7 +138,7 @@ public class CircleFollowFragment extends BaseFragment {
         RequestCircleAuthorBean request = new RequestCircleAuthorBean();
         request.setPage(mPageNum);
         request.setRows(REQUEST_COUNT);
-        RetrofitManager.getInstance().getCommonServiceE().getCircleFollowList(request)
+        RetrofitManager.getInstance().getCommonServiceE().getCollectionAuthorByUserId(request)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .doFinally(new Action() {
@@ -212,7 +212,7 @@ public class CircleFollowFragment extends BaseFragment {
         // The request carries both the follow record id and the author id.
         request.setId(MiYuanCircleInfo.getCollectionId());
         request.setAuthorId(MiYuanCircleInfo.getId());
-        RetrofitManager.getInstance().getCommonServiceE().cancelCircleFollow(request)
+        RetrofitManager.getInstance().getCommonServiceE().delAuthorCollection(request)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())
                 .doFinally(new Action() {

@@ -32,37 +32,37 @@ public class ResponseFunctions
     /**
      * Copies a remote response into the cache record and marks it as coming from Remote.
      */
-    public static <T> Function<BaseResponse<T>, com.zchu.rxcache.data.a<T>> toCacheResult() {
-        return new Function<BaseResponse<T>, com.zchu.rxcache.data.a<T>>() {
+    public static <T> Function<BaseResponse<T>, com.zchu.rxcache.data.CacheResult<T>> toCacheResult() {
+        return new Function<BaseResponse<T>, com.zchu.rxcache.data.CacheResult<T>>() {
             @Override
-            public com.zchu.rxcache.data.a<T> apply(@NonNull BaseResponse<T> tBaseResponse) throws Exception {
-                com.zchu.rxcache.data.a<T> cacheResult = new com.zchu.rxcache.data.a<T>();
-                cacheResult.b(tBaseResponse.code);
-                cacheResult.a(tBaseResponse.data);
-                cacheResult.a(tBaseResponse.msg);
-                cacheResult.a(tBaseResponse.status);
-                cacheResult.a(ResultFrom.Remote);
+            public com.zchu.rxcache.data.CacheResult<T> apply(@NonNull BaseResponse<T> tBaseResponse) throws Exception {
+                com.zchu.rxcache.data.CacheResult<T> cacheResult = new com.zchu.rxcache.data.CacheResult<T>();
+                cacheResult.setCode(tBaseResponse.code);
+                cacheResult.setData(tBaseResponse.data);
+                cacheResult.setMsg(tBaseResponse.msg);
+                cacheResult.setStatus(tBaseResponse.status);
+                cacheResult.setFrom(ResultFrom.Remote);
                 return cacheResult;
             }
         };
     }
 
-    public static <T> Function<com.zchu.rxcache.data.a<T>, BaseResponse<T>> fromCacheResult() {
-        return new Function<com.zchu.rxcache.data.a<T>, BaseResponse<T>>() {
+    public static <T> Function<com.zchu.rxcache.data.CacheResult<T>, BaseResponse<T>> fromCacheResult() {
+        return new Function<com.zchu.rxcache.data.CacheResult<T>, BaseResponse<T>>() {
             @Override
-            public BaseResponse<T> apply(@NonNull com.zchu.rxcache.data.a<T> cacheResult) throws Exception {
+            public BaseResponse<T> apply(@NonNull com.zchu.rxcache.data.CacheResult<T> cacheResult) throws Exception {
                 BaseResponse<T> baseResponse = null;
                 // A null record maps to a null response.
                 if (cacheResult != null) {
                     baseResponse = new BaseResponse<T>();
                     // A record with no code is given "B00000", so cached data reads as a response
                     // with that code.
-                    baseResponse.code = cacheResult.c() == null ? "B00000" : cacheResult.c();
-                    baseResponse.data = cacheResult.f();
-                    baseResponse.setTimestamp(cacheResult.g());
-                    baseResponse.setFrom(cacheResult.d());
-                    baseResponse.setKey(cacheResult.e());
-                    baseResponse.setMsg(cacheResult.b());
+                    baseResponse.code = cacheResult.getCode() == null ? "B00000" : cacheResult.getCode();
+                    baseResponse.data = cacheResult.getData();
+                    baseResponse.setTimestamp(cacheResult.getTimestamp());
+                    baseResponse.setFrom(cacheResult.getFrom());
+                    baseResponse.setKey(cacheResult.getKey());
+                    baseResponse.setMsg(cacheResult.getMsg());
                 }
                 return baseResponse;
             }
@@ -71,7 +71,7 @@ public class ResponseFunctions
 
     /**
      * Builds an error handler that falls back to the cached value under key. It yields nothing
-     * when the strategy is of type f or when responseFromType is anything but 1.
+     * when the strategy is a NoneStrategy or when responseFromType is anything but 1.
      */
     public static <T> Function<Throwable, ObservableSource<BaseResponse<T>>> onErrorFallbackWithStrategy(final String key, 
         final Type type, final int responseFromType, final IObservableStrategy iStrategy) {
@@ -80,14 +80,14 @@ public class ResponseFunctions
             public ObservableSource<BaseResponse<T>> apply(Throwable throwable) throws Exception {
                 // With this strategy type the error ends the stream with no items instead of
                 // reading the cache.
-                if (iStrategy != null && iStrategy instanceof com.zchu.rxcache.stategy.f) {
+                if (iStrategy != null && iStrategy instanceof com.zchu.rxcache.stategy.NoneStrategy) {
                     return Observable.empty();
                 }
                 switch (responseFromType) {
                     case 1: {
                         // Reads the cached record for key and type and turns it back into a
                         // BaseResponse.
-                        return com.zchu.rxcache.f.a().b(key, type).map(ResponseFunctions.<T>fromCacheResult());
+                        return com.zchu.rxcache.RxCache.getDefault().<T>load(key, type).map(ResponseFunctions.<T>fromCacheResult());
                     }
                 }
                 return Observable.empty();
@@ -129,8 +129,8 @@ public class ResponseFunctions
                 // The first subscribeOn decides where subscription runs, so the later mainThread
                 // subscribeOn has no effect on upstream work. Results are delivered on the Android
                 // main thread.
-                return observable.subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                return observable.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(@NonNull Disposable disposable) throws Exception {

@@ -1,13 +1,19 @@
 package com.jf.my.network;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
+import com.jf.my.App;
 import com.jf.my.Module.service.CommonService;
+import com.jf.my.utils.AppConfig;
+import com.jf.my.utils.SharedPrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -33,7 +39,7 @@ public class RetrofitManager
     private RetrofitManager()
     {
         loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     }
 
     public static RetrofitManager getInstance()
@@ -122,13 +128,13 @@ public class RetrofitManager
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
         // Each of the three builder timeouts is 10 * 1000 ms, i.e. 10 seconds.
-        builder.b(10 * 1000, TimeUnit.MILLISECONDS).a(10 * 1000, TimeUnit.MILLISECONDS)
-            .c(10 * 1000, TimeUnit.MILLISECONDS).a(new RequestInterceptor());
+        builder.readTimeout(10 * 1000, TimeUnit.MILLISECONDS).connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
+            .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS).addInterceptor(new RequestInterceptor());
         // The logging interceptor is added after RequestInterceptor, so it runs on the request as
         // that interceptor has changed it.
         if (loggingInterceptor != null)
         {
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
         }
         OkHttpClient okHttpClient = builder.build();
 
@@ -148,8 +154,33 @@ public class RetrofitManager
         return retrofit.create(CommonService.class);
     }
 
+    public CommonService getSecondaryService()
+    {
+        Retrofit retrofit = getRetrofit(getBaseUrl());
+        return retrofit.create(CommonService.class);
+    }
+
+    /**
+     * The host handed to Flutter, which calls the same backend.
+     */
+    public String getServerHost()
+    {
+        return getBaseUrl();
+    }
+
+    /**
+     * The base URL chosen on the switch screen (preference miyuan_BASE_URL in SharedPrefsUtils'
+     * file), else the default. It is cached in AppConfig.cachedBaseUrl; the switch screen clears
+     * cachedBaseUrl or urlSwitchTag so that the next call reads the preference again.
+     */
     public String getBaseUrl()
     {
-        return "https://api.service.example";
+        if (TextUtils.isEmpty(AppConfig.cachedBaseUrl) || TextUtils.isEmpty(AppConfig.urlSwitchTag))
+        {
+            String saved = (String) SharedPrefsUtils.getValue(App.getAppContext(), "miyuan_BASE_URL", "");
+            AppConfig.cachedBaseUrl = TextUtils.isEmpty(saved) ? "https://api.service.example" : saved;
+            AppConfig.urlSwitchTag = "miyuan_BASE_URL";
+        }
+        return AppConfig.cachedBaseUrl;
     }
 }

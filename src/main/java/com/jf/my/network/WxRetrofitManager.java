@@ -67,7 +67,7 @@ public class WxRetrofitManager
     {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Two 30-second timeouts are set, and the third is left at OkHttp's default.
-        OkHttpClient okHttpClient = builder.b(30, TimeUnit.SECONDS).a(30, TimeUnit.SECONDS).build();
+        OkHttpClient okHttpClient = builder.readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(FastJsonConverterFactory.a())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

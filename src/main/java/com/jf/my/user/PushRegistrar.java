@@ -14,8 +14,8 @@ public class PushRegistrar {
      * 请求成功后为当前登录用户绑定推送
      */
     public static void registerPush(final Context context) {
-        RetrofitManager.getInstance().getCommonService().requestPushInfo()
-                .compose(ResponseFunctions.<String>applySchedulers())
+        RetrofitManager.getInstance().getCommonService().deletePushAlias()
+                .compose(ResponseFunctions.applySchedulers())
                 .subscribe(new DataObserver<String>() {
                     @Override
                     protected void onSuccess(String token) {

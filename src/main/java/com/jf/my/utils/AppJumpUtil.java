@@ -21,7 +21,7 @@ import com.jf.my.utils.action.MyAction;
 import com.kepler.jd.Listener.OpenAppAction;
 import com.kepler.jd.login.KeplerApiManager;
 import com.kepler.jd.sdk.bean.KeplerAttachParameter;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.net.URLDecoder;
 
@@ -164,10 +164,10 @@ public class AppJumpUtil {
                             // nothing to report for code 0
                         } else if (i == -1100) {
 
-                            LoganCrashHandler.logToFile("打开京东--url:"+url+",结果:" + com.jd.a.a.a.a().c("kepler_check_net") + " ,code=" + i+" ,url="+url,2);
-                            ToastUtils.showToast(App.getAppContext(), com.jd.a.a.a.a().c("kepler_check_net") + " ,code=" + i+" ,url="+url);
+                            LoganCrashHandler.logToFile("打开京东--url:"+url+",结果:" + com.kepler.jd.sdk.KeplerStrings.getInstance().getString("kepler_check_net") + " ,code=" + i+" ,url="+url,2);
+                            ToastUtils.showToast(App.getAppContext(), com.kepler.jd.sdk.KeplerStrings.getInstance().getString("kepler_check_net") + " ,code=" + i+" ,url="+url);
                             SensorsLogUtil.getInstance().logException(SensorsLogUtil.ExceptionCategory.GOODS
-                                    , SensorsLogUtil.ExceptionType.OPEN_JD_ERROR,com.jd.a.a.a.a().c("kepler_check_net") + " ,code=" + i);
+                                    , SensorsLogUtil.ExceptionType.OPEN_JD_ERROR,com.kepler.jd.sdk.KeplerStrings.getInstance().getString("kepler_check_net") + " ,code=" + i);
                         }
                     }
                 });

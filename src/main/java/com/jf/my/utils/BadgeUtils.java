@@ -27,7 +27,7 @@ public class BadgeUtils {
             } else {
                 // The default badge is the last fallback and is skipped when it is switched off.
                 if (!BadgeSupport.isDefaultBadgeDisabled()) {
-                    BadgeSupport.applyDefaultBadge();
+                    BadgeSupport.applyDefaultBadge(context, count);
                 }
             }
         } catch (Exception e) {

@@ -577,7 +577,7 @@ public class DateUtils {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			// Timestamps from the server are read through the helper; its output is treated as
 			// milliseconds.
-			Date time = new Date(com.blankj.utilcode.util.ad.a(day));
+			Date time = new Date(com.blankj.utilcode.util.TimeUtils.string2Millis(day));
 			return sdf.format(time);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -591,7 +591,7 @@ public class DateUtils {
     public static String formatStringWithPattern(String input,String pattern) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-            Date time = new Date(com.blankj.utilcode.util.ad.a(input));
+            Date time = new Date(com.blankj.utilcode.util.TimeUtils.string2Millis(input));
             return sdf.format(time);
         } catch (Exception e) {
             e.printStackTrace();
@@ -605,7 +605,7 @@ public class DateUtils {
 	public static String formatMonthDay(String timestamp) {
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(monthDayPattern);
-			Date time = new Date(com.blankj.utilcode.util.ad.a(timestamp));
+			Date time = new Date(com.blankj.utilcode.util.TimeUtils.string2Millis(timestamp));
 			return sdf.format(time);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ public class DownloadHelper {
                 if (instance == null) {
                     // The downloader must be set up with the application context once, before the
                     // first task is created.
-                    FileDownloader.a(App.getAppContext());
+                    FileDownloader.setup(App.getAppContext());
                     instance = new DownloadHelper();
                 }
             }
@@ -41,11 +41,11 @@ public class DownloadHelper {
         }
 
         FileDownloader.getImpl().create(url)
-                .b(300)
+                .setCallbackProgressTimes(300)
                 .setListener(listener)
-                .a(path)
-                .c()
-                .a();
+                .setPath(path)
+                .asInQueueTask()
+                .enqueue();
 
         FileDownloader.getImpl().start(listener, true);
     }
@@ -67,14 +67,14 @@ public class DownloadHelper {
             String name = urls.get(i).substring(urls.get(i).lastIndexOf("/") + 1, urls.get(i).lastIndexOf("."));
             String suffix = urls.get(i).substring(urls.get(i).lastIndexOf(".") + 1, urls.get(i).length());
             final BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(urls.get(i))
-                    .a(StoragePaths.picturePath + name + "." + suffix);
+                    .setPath(StoragePaths.picturePath + name + "." + suffix);
             // Tags count from 1 so listeners can tell tasks apart by their position in the list.
             tasks.add(baseDownloadTask.setTag(Integer.valueOf(i + 1)));
         }
 
-        queue.a(1);
-        queue.a(tasks);
-        queue.b();
+        queue.setAutoRetryTimes(1);
+        queue.downloadTogether(tasks);
+        queue.start();
     }
 
     /**
@@ -93,7 +93,7 @@ public class DownloadHelper {
 
     public void pauseAll() {
         try {
-            FileDownloader.getImpl().e();
+            FileDownloader.getImpl().pauseAll();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ import com.jf.my.pojo.event.EggsReceiveInfoEvent;
 import com.jf.my.pojo.event.FloatAdViewSateEvent;
 import com.jf.my.utils.activity.ActivityStack;
 import com.jf.my.view.eggs.ActivityEnterView;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.functions.Action;
 
@@ -120,7 +120,7 @@ public class EggsManager {
 
         // Binding to DESTROY disposes the call when MainActivity is destroyed; doFinally still
         // runs then, so requesting is reset.
-        RetrofitManager.getInstance().getCommonService().getEggsInfo()
+        RetrofitManager.getInstance().getCommonService().lookupUserEggs()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(mainActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .doFinally(new Action() {
@@ -199,7 +199,7 @@ public class EggsManager {
             Map params = new HashMap<>();
             // eggsInfo must be non-null here; this method does not check it.
             params.put("subTaskId", eggsInfo.getSubTaskId());
-            RetrofitManager.getInstance().getCommonService().receiveEggs(params)
+            RetrofitManager.getInstance().getCommonService().receiveGoldenEggs(params)
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new DataObserver(false) {
@@ -255,7 +255,7 @@ public class EggsManager {
 
             Map params = new HashMap<>();
             params.put("subTaskId", eggsInfo.getSubTaskId());
-            RetrofitManager.getInstance().getCommonService().getEggsReceiveCount(params)
+            RetrofitManager.getInstance().getCommonService().getGoldenEggsReceiveCount(params)
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new DataObserver(false) {

@@ -133,9 +133,9 @@ public class FlutterUiConfigManager {
             @Override
             protected void completed(BaseDownloadTask task) {
                 try {
-                    downloadingUrls.remove(task.m());
-                    AppLog.logWithTag("flutterUIConfigs", "load completed file =" + task.p());
-                    FlutterBoost.b().f().a("event_channel_flutter_ui", getPagePathMap());
+                    downloadingUrls.remove(task.getUrl());
+                    AppLog.logWithTag("flutterUIConfigs", "load completed file =" + task.getPath());
+                    FlutterBoost.instance().channel().sendEvent("event_channel_flutter_ui", getPagePathMap());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -147,8 +147,8 @@ public class FlutterUiConfigManager {
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-                downloadingUrls.remove(task.m());
-                LoganCrashHandler.logToFile("flutterUIConfigs 下载文件出错" + task.m(), 2);
+                downloadingUrls.remove(task.getUrl());
+                LoganCrashHandler.logToFile("flutterUIConfigs 下载文件出错" + task.getUrl(), 2);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class FlutterUiConfigManager {
         postParams.put("versionCode", ClickUtils.getVersionCode(App.getAppContext()));
         postParams.put("os", "1");
         RetrofitManager.getInstance().getCommonServiceE()
-                .getFlutterUIConfig(postParams)
+                .findFlutterUIConfig(postParams)
                 .compose(ResponseFunctions.applySchedulers())
                 .subscribe(new DataObserver<List<FlutterUIConfigInfo>>() {
                     @Override
@@ -228,7 +228,7 @@ public class FlutterUiConfigManager {
                         AppLog.logWithTag("flutterUIConfigs", json);
                         LoganCrashHandler.logToFile("flutterUIConfigs =  " + json, 2);
                         SharedPrefsUtils.saveValue(App.getAppContext(), "miyuan_FLUTTER_UI_CONFIG", json);
-                        FlutterBoost.b().f().a("event_channel_flutter_ui", getPagePathMap());
+                        FlutterBoost.instance().channel().sendEvent("event_channel_flutter_ui", getPagePathMap());
                         downloadMissingConfigs();
                     }
                 });

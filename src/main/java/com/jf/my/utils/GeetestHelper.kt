@@ -261,7 +261,7 @@ object GeetestHelper {
         bean.phone = CryptoUtil.encrypt(phone)
         bean.type = type
         RetrofitManager.getInstance().getCommonServiceC()
-            .getGeetestApiOne(bean)
+            .preProcessGeetest(bean)
             ?.compose(ResponseFunctions.applySchedulers())
             ?.subscribe(GeetestApiOneObserver(one))
     }
@@ -281,11 +281,11 @@ object GeetestHelper {
             if (jsonObject1.has("geetest_validate")) jsonObject2.put("validate", jsonObject1.get("geetest_validate"))
             jsonObject2.put("serverStatus", serverStatus)
             val body: RequestBody = RequestBody.create(
-                MediaType.b("application/json"),
+                MediaType.parse("application/json"),
                 jsonObject2.toString()
             )
             RetrofitManager.getInstance().getCommonServiceC()
-                .verifyGeetestApiTwo(body)
+                .validateGeetestApi2(body)
                 ?.compose(ResponseFunctions.applySchedulers())
                 ?.subscribe(GeetestApiTwoObserver(utils))
         } catch (e: JSONException) {

@@ -68,7 +68,7 @@ public class LoganCrashHandler implements Thread.UncaughtExceptionHandler {
                 for (File f : files){
                     try {
                         if (f.getName().equals(deleteLoganFileName)){
-                            FileUtils.g(f);
+                            FileUtils.delete(f);
                         }
                     } catch (NumberFormatException e){
                     }
@@ -125,7 +125,7 @@ public class LoganCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private static Observable<Long> getCacheSizeObservable() {
-        final Long cacheSize = FileUtils.r(DiskCacheHelper.getInstance(App.getAppContext()).getCacheDir());
+        final Long cacheSize = FileUtils.getLength(DiskCacheHelper.getInstance(App.getAppContext()).getCacheDir());
         return Observable.fromCallable(new Callable<Long>() {
             @Override
             public Long call() throws Exception {

@@ -50,9 +50,9 @@ import com.randy.alibcextend.auth.AuthCallback;
 import com.randy.alibcextend.auth.TopAuth;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class TaobaoUtil {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onResult() {
 
                     }
                 });
@@ -126,7 +126,7 @@ public class TaobaoUtil {
                     RequestTaobaoCallbackBean requestTaobaoCallbackBean = new RequestTaobaoCallbackBean();
                     requestTaobaoCallbackBean.setAccessToken(accessToken);
                     RetrofitManager.getInstance().getCommonService()
-                            .taobaoCallback(requestTaobaoCallbackBean)
+                            .handleTaobaoCallback(requestTaobaoCallbackBean)
                             .compose(ResponseFunctions.applySchedulers())
                             .compose(((BaseActivity)activity).bindToLifecycle())
                             .subscribe(new DataObserver() {
@@ -147,7 +147,7 @@ public class TaobaoUtil {
                                         // new auth state.
                                         UserSession.getCurrentUser().setNeedAuth(false);
                                         ToastUtils.showToast(activity, "授权成功");
-                                        EventBus.getDefault().d(new TaobaoChannelAuthEvent());
+                                        EventBus.getDefault().post(new TaobaoChannelAuthEvent());
                                     } else {
                                         if (!TextUtils.isEmpty(taobaoAuth.getErrMsg())) {
                                             ToastUtils.showToast(activity, taobaoAuth.getErrMsg());
@@ -225,7 +225,7 @@ public class TaobaoUtil {
                 }
 
                 @Override
-                public void onError() {
+                public void onResult() {
 
                 }
             });
@@ -652,7 +652,7 @@ public class TaobaoUtil {
             // plain Context that reaches this point throws, and the outer catch only logs the
             // error.
             RetrofitManager.getInstance().getSecondaryService()
-                    .getImageSearchUrl()
+                    .convertTusou()
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new DataObserver() {

@@ -162,7 +162,7 @@ public class VideoAutoPlayHelper {
 
                 // 判断:播放器没有显示在View内
                 if(!player.getLocalVisibleRect(rect)){
-                    com.shuyu.gsyvideoplayer.c_2.b();
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                     continue;
                 }
 

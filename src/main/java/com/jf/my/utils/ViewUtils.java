@@ -1,5 +1,6 @@
 package com.jf.my.utils;
 
+import com.jf.my.utils.activity.ActivityStack;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -135,7 +136,7 @@ public class ViewUtils {
             public void onClick(View view) {
                 // The link opens on top of the current top activity; with none, only the click is
                 // tracked.
-                Activity activity = ActivityStackHelper.ActivityStack.getInstance().getTopActivity();
+                Activity activity = ActivityStack.getInstance().getTopActivity();
                 if (activity == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
@@ -180,9 +181,9 @@ public class ViewUtils {
         }
         return Skeleton.bind(recyclerView)
                 .adapter(adapter)
-                .a(false)
-                .a(10)
-                .e(layoutResId)
+                .shimmer(false)
+                .count(10)
+                .load(layoutResId)
                 .show();
     }
 

@@ -125,7 +125,7 @@ public class FansTabFiltrateView extends FrameLayout {
                             // header keeps its unselected look.
                             filtrateImageView.setImageResource(R.drawable.fans_filtrate_selected);
                             filtrateTextView.setTextSize(14);
-                            filtrateTextView.setTypeface(com.flyco.tablayout.a.b.a());
+                            filtrateTextView.setTypeface(com.velnovia.miyuan.style.util.FontUtil.getSystemMediumTypeface());
                             filtrateTextView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
                             // reports the clicked filter layout, not the popup item view
                             selectClickListener.onItemSelected(v, position, item);
@@ -154,7 +154,7 @@ public class FansTabFiltrateView extends FrameLayout {
                         if (selectClickListener != null) {
                             sortTextView.setTextSize(14);
                             sortTextView.setText(item);
-                            sortTextView.setTypeface(com.flyco.tablayout.a.b.a());
+                            sortTextView.setTypeface(com.velnovia.miyuan.style.util.FontUtil.getSystemMediumTypeface());
                             sortTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
                             sortImageView.setImageResource(R.drawable.fans_tab_sort_selected);
                             // Resets the ascending/descending tabs so only the drop-down sort is

@@ -32,9 +32,9 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target,
                         int dxConsumed, int includeDyConsumed, int[] consumed, int type) {
-        // When a non-touch (fling) nested scroll arrives and d() returns 0, the nested scroll is
-        // stopped before the superclass handles the pre-scroll.
-        if (type == ViewCompat.TYPE_NON_TOUCH && d() == 0) {
+        // When a non-touch (fling) nested scroll arrives and getTopAndBottomOffset() returns 0, the
+        // nested scroll is stopped before the superclass handles the pre-scroll.
+        if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
             ViewCompat.stopNestedScroll(target, type);
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, includeDyConsumed, consumed, type);

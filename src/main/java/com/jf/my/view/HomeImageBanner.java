@@ -66,7 +66,7 @@ public class HomeImageBanner extends Banner implements BannerLifecycleObserver {
                 .setAutoTurningTime(4000);
         setOnPageClickListener(new OnPageItemClickListener() {
             @Override
-            public void a(View view, int i) {
+            public void onPageItemClick(View view, int i) {
                 // Guards against clicks landing after the list has changed or been cleared.
                 if (null != imageInfos && i >= 0 && i < imageInfos.size()) {
                     ImageInfo imageInfo = imageInfos.get(i);
@@ -223,7 +223,7 @@ public class HomeImageBanner extends Banner implements BannerLifecycleObserver {
     private static class ImageHolderCreator implements HolderCreator {
 
         @Override
-        public View a(Context context, int position, Object data) {
+        public View createView(Context context, int position, Object data) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LoadImgUtils.loadBannerImage(context, imageView, ((ImageInfo) data).getPicture());

@@ -21,7 +21,7 @@ import com.jf.my.utils.StringUtils2;
 import com.jf.my.utils.SystemConfigCache2;
 import com.jf.my.utils.action.MyAction;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * 淘口令魔法链接

@@ -106,7 +106,7 @@ public class OrderPopupWindow extends PopupWindow {
         if (!isShowing()) {
             // The negative offsets move the popup left by 26 and up by 20 in the units SizeUtils
             // converts from the anchor's bottom-left corner.
-            showAsDropDown(v, -SizeUtils.a(26), -SizeUtils.a(20));
+            showAsDropDown(v, -SizeUtils.dp2px(26), -SizeUtils.dp2px(20));
         } else {
             dismiss();
         }

@@ -25,7 +25,7 @@ import com.jf.my.utils.StringUtils2;
 import com.jf.my.utils.SystemConfigCache2;
 import com.jf.my.utils.action.MyAction;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Popup that shows one search article. The article must be set, by constructor or bindArticle,

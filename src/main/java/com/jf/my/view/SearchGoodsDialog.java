@@ -27,7 +27,7 @@ import com.jf.my.utils.SystemConfigCache2;
 import com.jf.my.utils.action.MyAction;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * 搜索栏选择平台的弹窗
@@ -162,7 +162,7 @@ public class SearchGoodsDialog extends BaseDialog implements View.OnClickListene
             toLinkTv.setVisibility(View.GONE);
             // Wider side margins (30) when only one button is shown, narrower (15) when the link
             // button is also visible.
-            btnLayParams.setMargins(SizeUtils.a(30), SizeUtils.a(28), SizeUtils.c(30), 0);
+            btnLayParams.setMargins(SizeUtils.dp2px(30), SizeUtils.dp2px(28), SizeUtils.sp2px(30), 0);
             btnLay.setLayoutParams(btnLayParams);
         } else {
             SystemConfigCache2.fetchConfig((RxAppCompatActivity) context, "NEW_TKL_ITEM_CHAIN_URL_KEY", new MyAction.One<SystemConfigBean>() {
@@ -176,10 +176,10 @@ public class SearchGoodsDialog extends BaseDialog implements View.OnClickListene
                             if (//这里容错，如果链接接口返回为空
                                     TextUtils.isEmpty(AppConfig.searchConfig.tklItemChainUrl)) {
                                 toLinkTv.setVisibility(View.GONE);
-                                btnLayParams.setMargins(SizeUtils.a(30), SizeUtils.a(28), SizeUtils.c(30), 0);
+                                btnLayParams.setMargins(SizeUtils.dp2px(30), SizeUtils.dp2px(28), SizeUtils.sp2px(30), 0);
                             } else {
                                 toLinkTv.setVisibility(View.VISIBLE);
-                                btnLayParams.setMargins(SizeUtils.a(15), SizeUtils.a(28), SizeUtils.c(15), 0);
+                                btnLayParams.setMargins(SizeUtils.dp2px(15), SizeUtils.dp2px(28), SizeUtils.sp2px(15), 0);
                             }
                             btnLay.setLayoutParams(btnLayParams);
                         }
@@ -195,10 +195,10 @@ public class SearchGoodsDialog extends BaseDialog implements View.OnClickListene
      */
     private void showAllPlatforms() {//全网比价
         LinearLayout.LayoutParams multiPlatformLayParams = ((LinearLayout.LayoutParams) multiPlatformLay.getLayoutParams());
-        multiPlatformLayParams.setMargins(SizeUtils.a(12), SizeUtils.a(22), SizeUtils.a(12), 0);
+        multiPlatformLayParams.setMargins(SizeUtils.dp2px(12), SizeUtils.dp2px(22), SizeUtils.dp2px(12), 0);
         RelativeLayout.LayoutParams contentLayParams = ((RelativeLayout.LayoutParams) contentLay.getLayoutParams());
-        contentLayParams.width = SizeUtils.a(301);
-        contentLay.setMinimumHeight(SizeUtils.a(322));
+        contentLayParams.width = SizeUtils.dp2px(301);
+        contentLay.setMinimumHeight(SizeUtils.dp2px(322));
         contentLay.setLayoutParams(contentLayParams);
         multiPlatformLay.setLayoutParams(multiPlatformLayParams);
         searchTbTmTv.setText("全网搜索");
@@ -233,8 +233,8 @@ public class SearchGoodsDialog extends BaseDialog implements View.OnClickListene
         // allPlatformView is null until showAllPlatforms has inflated the stub.
         if (allPlatformView != null) allPlatformView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams contentLayParams = ((RelativeLayout.LayoutParams) contentLay.getLayoutParams());
-        contentLayParams.width = SizeUtils.a(285);
-        contentLay.setMinimumHeight(SizeUtils.a(285));
+        contentLayParams.width = SizeUtils.dp2px(285);
+        contentLay.setMinimumHeight(SizeUtils.dp2px(285));
         contentLay.setLayoutParams(contentLayParams);
         LinearLayout.LayoutParams multiPlatformLayParams = ((LinearLayout.LayoutParams) multiPlatformLay.getLayoutParams());
         // Re-applies the existing params unchanged. Margins set earlier by showAllPlatforms are

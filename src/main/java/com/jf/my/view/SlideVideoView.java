@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dueeeke.videoplayer.controller.IControlComponent;
-import com.dueeeke.videoplayer.controller.a;
+import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.jf.my.R;
 import com.jf.my.utils.LogUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class SlideVideoView extends FrameLayout implements IControlComponent, SeekBar.OnSeekBarChangeListener {
 
-    private a controller;
+    private ControlWrapper controller;
     private ImageView coverView;
     private ImageView playView;
     private SeekBar seekBar;
@@ -64,7 +64,7 @@ public class SlideVideoView extends FrameLayout implements IControlComponent, Se
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Depends on attach having set controller; a click before that throws.
-                controller.a();
+                controller.togglePlay();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -94,7 +94,7 @@ public class SlideVideoView extends FrameLayout implements IControlComponent, Se
     }
 
     @Override
-    public void attach(@NonNull a controlWrapper) {
+    public void attach(@NonNull ControlWrapper controlWrapper) {
         controller = controlWrapper;
     }
 

@@ -107,7 +107,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             return;
         }
         // Type 1 is upgrade and 2 is decline; os is sent as "1".
-        RetrofitManager.getInstance().getCommonService().reportGrayUpgrade(new RequestGrayBean().setType(type).setVersionCode(upgradeInfo.getEdition()).setOs("1"))
+        RetrofitManager.getInstance().getCommonService().incrementGrayCount(new RequestGrayBean().setType(type).setVersionCode(upgradeInfo.getEdition()).setOs("1"))
                 .compose(ResponseFunctions.applySchedulers())
                 .subscribe(new DataObserver<String>(false) {
                     @Override

@@ -68,7 +68,7 @@ public class ViewPagerScrollView extends View {
             // segmentWidth 100, position 1 and offset 0.5 the bar starts at 150.
             int left = (int) (segmentWidth * (position + offset));
             RectF rect = new RectF(left, 0, left + segmentWidth, viewHeight);
-            canvas.drawRoundRect(rect, SizeUtils.a(2.0F), SizeUtils.a(2.0F), paint);
+            canvas.drawRoundRect(rect, SizeUtils.dp2px(2.0F), SizeUtils.dp2px(2.0F), paint);
         }
     }
 

@@ -88,7 +88,7 @@ public class DaoMaster extends AbstractDaoMaster {
 	}
 
 	@Override
-	public AbstractDaoSession newSession() {
+	public DaoSession newSession() {
 		return newSessionWithSessionScope();
 	}
 

@@ -23,7 +23,7 @@ import com.jf.my.utils.SharedPrefsUtils;
 import com.jf.my.utils.activity.ActivityStack;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TouristGoodsActivity extends RxAppCompatActivity {
         // The banner type is sent as given. The pages and tabs are built from whatever list the
         // server returns for it.
         requestBannerBean.setType(48);
-        RetrofitManager.getInstance().getCommonServiceE().getBanners(requestBannerBean)
+        RetrofitManager.getInstance().getCommonServiceE().getWheelChartDisplay(requestBannerBean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle())  // Activity 生命周期结束时取消订阅
                 .doFinally(() -> {

@@ -21,8 +21,8 @@ import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.goods.NewRecommendBean;
 import com.jf.my.pojo.request.RequestRecommendBean;
 import com.jf.my.utils.StringUtils2;
-import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 

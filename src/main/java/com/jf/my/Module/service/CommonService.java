@@ -8,6 +8,7 @@ import com.jf.my.pojo.AllPlatformGoods;
 import com.jf.my.pojo.AppUpgradeInfo;
 import com.jf.my.pojo.AreaCodeBean;
 import com.jf.my.pojo.Article;
+import com.jf.my.pojo.ArticleBody;
 import com.jf.my.pojo.BankInfo;
 import com.jf.my.pojo.BeatGoodSutffBean;
 import com.jf.my.pojo.BrandSell;
@@ -566,6 +567,9 @@ public interface CommonService {
      */
     @POST("/api/business/commercial/forChange")
     Observable<BaseResponse<List<Article>>> getArticlesForChange(@Body RequestArticleBean body);
+
+    @POST("/api/business/commercial/forChange")
+    Observable<BaseResponse<List<Article>>> getArticlesForChange(@Body ArticleBody body);
 
     /**
      * 发送验证码
@@ -1296,7 +1300,7 @@ public interface CommonService {
      * @return
      */
     @POST("/api/system/clickStatistics")
-    Observable<BaseResponse> postClickStatistics(@Body RequestSplashStatistics recommendBean);
+    Observable<BaseResponse<Object>> postClickStatistics(@Body RequestSplashStatistics recommendBean);
 
 
     /**

@@ -6,7 +6,7 @@ import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.Article;
 import com.jf.my.pojo.request.RequestListBody;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ArticleListApi extends BaseModel {
     public Observable<BaseResponse<List<Article>>> getArticles(RxAppCompatActivity activity, RequestListBody body) {
-        return RetrofitManager.getInstance().getCommonService().getArticleList(body)
+        return RetrofitManager.getInstance().getCommonService().getRecommendList(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -26,7 +26,7 @@ public class ArticleListApi extends BaseModel {
      * Same body as getArticles but hits the hot-articles endpoint.
      */
     public Observable<BaseResponse<List<Article>>> getHotArticles(RxAppCompatActivity activity, RequestListBody body) {
-        return RetrofitManager.getInstance().getCommonService().getHotArticles(body)
+        return RetrofitManager.getInstance().getCommonService().getCommercialRecommendList(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }

@@ -15,8 +15,8 @@ import com.jf.my.pojo.StudyRank;
 import com.jf.my.pojo.request.RequestBannerBean;
 import com.jf.my.pojo.request.RequestCircleSearchBean;
 import com.jf.my.pojo.request.RequestListBody;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 
@@ -29,19 +29,19 @@ import java.util.List;
 public class CircleApi extends BaseModel {
 
     public Observable<BaseResponse<List<ImageInfo>>> getBannerImages(RxFragment activity) {
-        return RetrofitManager.getInstance().getCommonService().getBannerImages()
+        return RetrofitManager.getInstance().getCommonService().getRotationChart()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
 
     public Observable<BaseResponse<List<StudyRank>>> getStudyRanks(RxFragment activity) {
-        return RetrofitManager.getInstance().getCommonService().getStudyRanks()
+        return RetrofitManager.getInstance().getCommonService().getBusinessModule()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
 
     public Observable<BaseResponse<List<Article>>> getArticlesByBody(RxFragment activity, ArticleBody body) {
-        return RetrofitManager.getInstance().getCommonService().getArticlesByBody(body)
+        return RetrofitManager.getInstance().getCommonService().getArticlesForChange(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -53,19 +53,19 @@ public class CircleApi extends BaseModel {
     }
 
     public Observable<BaseResponse<List<Article>>> getArticleList(RxFragment activity, RequestListBody body) {
-        return RetrofitManager.getInstance().getCommonService().getArticleList(body)
+        return RetrofitManager.getInstance().getCommonService().getRecommendList(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
 
     public Observable<BaseResponse<List<MiyuanInformation>>> getMiyuanInformation(RxFragment activity) {
-        return RetrofitManager.getInstance().getCommonService().getMiyuanInformation()
+        return RetrofitManager.getInstance().getCommonService().getCarousel()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
 
     public Observable<BaseResponse<List<CollegeHome>>> getCollegeHomes(RxFragment activity, RequestListBody body) {
-        return RetrofitManager.getInstance().getCommonService().getCollegeHomes(body)
+        return RetrofitManager.getInstance().getCommonService().getPageAggregationList(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -75,7 +75,7 @@ public class CircleApi extends BaseModel {
      * secondary service.
      */
     public Observable<BaseResponse<List<SearchHotKeyBean>>> searchHotKeywords(RxAppCompatActivity activity, RequestCircleSearchBean bean) {
-        return RetrofitManager.getInstance().getSecondaryService().searchHotKeywords(bean)
+        return RetrofitManager.getInstance().getSecondaryService().getSearchSet(bean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -86,7 +86,7 @@ public class CircleApi extends BaseModel {
     public Observable<BaseResponse<List<ImageInfo>>> getBannerByType(RxFragment activity, int type) {
         RequestBannerBean bean = new RequestBannerBean();
         bean.setType(type);
-        return RetrofitManager.getInstance().getSecondaryService().getBannerByType(bean)
+        return RetrofitManager.getInstance().getSecondaryService().getWheelChartDisplay(bean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }

@@ -19,11 +19,11 @@ public class ModelIdApi extends BaseModel {
      */
     public Observable<BaseResponse<List<RequestModelIdData>>> requestModelData(BaseActivity activity, RequestModelId requestModelId, int modelId) {
         if (modelId == 2) {
-            return RetrofitManager.getInstance().getCommonService().getModelDataList()
+            return RetrofitManager.getInstance().getCommonService().getMoreModules()
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(activity.bindToLifecycle());
         } else {
-            return RetrofitManager.getInstance().getCommonService().getModelData(requestModelId)
+            return RetrofitManager.getInstance().getCommonService().getTwoLevelModules(requestModelId)
                     .compose(ResponseFunctions.applySchedulers())
                     .compose(activity.bindToLifecycle());
         }

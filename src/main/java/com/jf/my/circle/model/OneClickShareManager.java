@@ -16,7 +16,7 @@ import com.jf.my.pojo.request.RequestIntelligentPublishGroupBean;
 import com.jf.my.utils.LogUtil;
 import com.jf.my.utils.ShareUtils;
 import com.jf.my.utils.ToastUtils;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.functions.Action;
 

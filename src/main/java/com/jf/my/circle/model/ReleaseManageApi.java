@@ -7,7 +7,7 @@ import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.ReleaseManage;
 import com.jf.my.pojo.request.RequestReleaseGoodsDelete;
 import com.jf.my.pojo.request.RequestReleaseManage;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ public class ReleaseManageApi extends BaseModel {
      * The delete response carries only a String payload.
      */
     public Observable<BaseResponse<String>> deleteReleaseGoods(RxFragment fragment, RequestReleaseGoodsDelete requestReleaseGoodsDelete) {
-        return RetrofitManager.getInstance().getCommonService().deleteReleaseGoods(requestReleaseGoodsDelete)
+        return RetrofitManager.getInstance().getCommonService().deleteRelease(requestReleaseGoodsDelete)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(fragment.bindToLifecycle());
     }

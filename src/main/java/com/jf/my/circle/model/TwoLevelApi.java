@@ -6,7 +6,7 @@ import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.Article;
 import com.jf.my.pojo.requestbodybean.RequestTwoLevel;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 
@@ -19,13 +19,13 @@ import java.util.List;
 public class TwoLevelApi extends BaseModel {
 
     public Observable<BaseResponse<List<Article>>> getTwoLevelArticles(RxFragment fragment, RequestTwoLevel requestTwoLevel) {
-        return RetrofitManager.getInstance().getCommonService().getTwoLevelArticles(requestTwoLevel)
+        return RetrofitManager.getInstance().getCommonService().getModuleArticles(requestTwoLevel)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(fragment.bindToLifecycle());
     }
 
     public Observable<BaseResponse<List<Article>>> getSecondLevelArticles(RxFragment fragment, RequestTwoLevel requestTwoLevel) {
-        return RetrofitManager.getInstance().getCommonService().getSecondLevelArticles(requestTwoLevel)
+        return RetrofitManager.getInstance().getCommonService().getContentList(requestTwoLevel)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(fragment.bindToLifecycle());
     }

@@ -8,7 +8,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.Article;
 import com.jf.my.pojo.ArticleBody;
 import com.jf.my.pojo.SearchArticleBody;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 

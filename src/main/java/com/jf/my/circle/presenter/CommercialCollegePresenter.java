@@ -13,7 +13,7 @@ import com.jf.my.pojo.MiyuanInformation;
 import com.jf.my.pojo.StudyRank;
 import com.jf.my.pojo.request.RequestBannerBean;
 import com.jf.my.pojo.request.RequestListBody;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 
@@ -33,7 +33,7 @@ public class CommercialCollegePresenter extends BasePresenter2<CircleApi, Commer
         // Goes to the common service directly rather than through the model, so schedulers and
         // lifecycle binding are applied here by hand.
         RetrofitManager.getInstance().getCommonService()
-                .getBannerList(requestBannerBean)
+                .getWheelChartDisplay(requestBannerBean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .subscribe(new DataObserver() {

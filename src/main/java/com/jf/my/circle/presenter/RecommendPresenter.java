@@ -7,7 +7,7 @@ import com.jf.my.network.CommonEmpty;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.Article;
 import com.jf.my.pojo.request.RequestListBody;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Action;
 

@@ -8,7 +8,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.ReleaseManage;
 import com.jf.my.pojo.request.RequestReleaseGoodsDelete;
 import com.jf.my.pojo.request.RequestReleaseManage;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 

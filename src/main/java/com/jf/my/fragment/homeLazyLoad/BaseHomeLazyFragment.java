@@ -13,7 +13,7 @@ import com.jf.my.MainActivity;
 import com.jf.my.Module.common.Fragment.BaseFragment;
 import com.jf.my.R;
 import com.jf.my.utils.activity.ActivityStack;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

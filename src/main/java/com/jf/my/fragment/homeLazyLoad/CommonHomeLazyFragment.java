@@ -57,8 +57,8 @@ public class CommonHomeLazyFragment extends BaseHomeLazyFragment {
                     map.put("statusBarHeight",s);
                 }
 
-                return new MyFlutterFragment.a().a("/localLife")
-                        .a(map).b();
+                return new MyFlutterFragment.NewEngineFragmentBuilder().url("/localLife")
+                        .params(map).build();
             case CIRCLE:
                 return new CircleFragment();
             case MINE:

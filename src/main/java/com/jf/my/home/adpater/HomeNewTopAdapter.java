@@ -45,7 +45,7 @@ import com.jf.my.view.HomeImageBanner;
 import com.jf.my.view.ViewPagerScrollView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.to.aboomy.banner.IndicatorView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
     private SparseArray<Boolean> fixedAdExposeFlags = new SparseArray();
     private SparseArray<Boolean> categoryExposeFlags = new SparseArray();
     private SparseArray<Boolean> bannerPageExposeFlags = new SparseArray();
-    private int categoryItemHeight = SizeUtils.a(68);
-    private int categoryBaseHeight = SizeUtils.a(128);
+    private int categoryItemHeight = SizeUtils.dp2px(68);
+    private int categoryBaseHeight = SizeUtils.dp2px(128);
     private int extraHeight;
 
 
@@ -233,7 +233,7 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
         }
         LinearLayout.LayoutParams barLineLayoutParams = (LinearLayout.LayoutParams) categoryBarLine.getLayoutParams();
         // The bar line is 15 units wide per page, so three pages give a width of 45 units.
-        barLineLayoutParams.width = SizeUtils.a(15) * categories.size();
+        barLineLayoutParams.width = SizeUtils.dp2px(15) * categories.size();
 
         adapter.setNewData(categories);
         // The extra height is sized from the last page only. The page callback interpolates from
@@ -261,22 +261,22 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
             int adapterPosition = holder.getAdapterPosition();
             boolean previousIsNewUser = adapterPosition > 0
                 && getData().get(adapterPosition - 1).getItemType() == HomeNewTopAdapter.TYPE_NEW_USER;
-            contentParams.setMargins(SizeUtils.a(12),
-                previousIsNewUser ? SizeUtils.a(7) : 0,
-                SizeUtils.a(12),
-                SizeUtils.a(6));
+            contentParams.setMargins(SizeUtils.dp2px(12),
+                previousIsNewUser ? SizeUtils.dp2px(7) : 0,
+                SizeUtils.dp2px(12),
+                SizeUtils.dp2px(6));
             categoryContainer.setBackgroundResource(R.drawable.bg_white_12dp);
-            categoryContainer.setPadding(0, SizeUtils.a(8), 0, 0);
-            barLineLayoutParams.setMargins(0, SizeUtils.a(5), 0, SizeUtils.a(5));
+            categoryContainer.setPadding(0, SizeUtils.dp2px(8), 0, 0);
+            barLineLayoutParams.setMargins(0, SizeUtils.dp2px(5), 0, SizeUtils.dp2px(5));
         }else {
             categoryContainer.setPadding(0,0,0,0);
             if (holder.getAdapterPosition() == 0){
-                contentParams.setMargins(0,SizeUtils.a(12),0,0);
+                contentParams.setMargins(0,SizeUtils.dp2px(12),0,0);
             }else {
-                contentParams.setMargins(0,SizeUtils.a(10),0,0);
+                contentParams.setMargins(0,SizeUtils.dp2px(10),0,0);
             }
             categoryContainer.setBackgroundResource(R.color.transparent);
-            barLineLayoutParams.setMargins(0, SizeUtils.a(5), 0, SizeUtils.a(0));
+            barLineLayoutParams.setMargins(0, SizeUtils.dp2px(5), 0, SizeUtils.dp2px(0));
         }
         // The frame is reset to base height on each bind, matching page 0. updateCategoryHeight
         // then changes it as the pager scrolls.
@@ -412,11 +412,11 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
         }
         // The first row sits closer to the top than a new-user row placed further down the list.
         if (holder.getAdapterPosition() == 0){
-            container.setPadding(SizeUtils.a(12), SizeUtils.a(1.5f),
-                SizeUtils.a(12), 0);
+            container.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(1.5f),
+                SizeUtils.dp2px(12), 0);
         }else {
-            container.setPadding(SizeUtils.a(12), SizeUtils.a(9),
-                SizeUtils.a(12), 0);
+            container.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(9),
+                SizeUtils.dp2px(12), 0);
         }
         // At most three goods are shown, to match the three-column grid. The list is cut with
         // subList, which is a view onto goodsList.
@@ -488,9 +488,9 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
         // The expanded row uses a 4-unit top margin. Otherwise the top margin is 5 units, and the
         // side margins stay 12 units either way.
         if (data.isExpanded()) {
-            layoutParams.setMargins(SizeUtils.a(12), SizeUtils.a(4), SizeUtils.a(12), 0);
+            layoutParams.setMargins(SizeUtils.dp2px(12), SizeUtils.dp2px(4), SizeUtils.dp2px(12), 0);
         } else {
-            layoutParams.setMargins(SizeUtils.a(12), SizeUtils.a(5), SizeUtils.a(12), 0);
+            layoutParams.setMargins(SizeUtils.dp2px(12), SizeUtils.dp2px(5), SizeUtils.dp2px(12), 0);
         }
         llContainer.setLayoutParams(layoutParams);
     }

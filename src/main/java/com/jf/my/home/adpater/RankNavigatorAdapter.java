@@ -26,8 +26,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
- * Tab titles for the rank pager: a() gives the tab count, a(Context, int) builds one tab and
- * a(Context) builds the indicator.
+ * Tab titles for the rank pager: getCount() gives the tab count, getTitleView builds one tab and
+ * getIndicator builds the indicator.
  */
 public class RankNavigatorAdapter extends CommonNavigatorAdapter {
 
@@ -46,12 +46,12 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return rankList.size();
     }
 
     @Override
-    public IPagerTitleView a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         final CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         View customLayout = LayoutInflater.from(context).inflate(R.layout.item_home_rank_indicator_title_view, null);
         final TextView titleText = customLayout.findViewById(R.id.tv_title);
@@ -72,7 +72,7 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // On index 0 with no tag, the typeface is reset first; the block below then
                 // applies the bold style.
                 if (index == 0) {
@@ -94,7 +94,7 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 // Unselected style: default 13sp grey text with the background image hidden.
                 if (titleText.getTag() == null || !titleText.getTag().equals("default")) {
                     titleText.setTag("default");
@@ -106,12 +106,12 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -133,7 +133,7 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // The indicator is an exact-width bar, 18dp wide and 3dp high with 1.5dp corners, in a
         // fixed yellow.
@@ -146,13 +146,13 @@ public class RankNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     public void updateRanks(List<HomeRecommendRank> list) {
-        // A null list clears every tab; b() then tells the navigator to rebuild its tabs from the
-        // new list.
+        // A null list clears every tab; notifyDataSetChanged() then tells the navigator to rebuild
+        // its tabs from the new list.
         rankList.clear();
         if (null != list) {
             rankList.addAll(list);
         }
-        b();
+        notifyDataSetChanged();
     }
 
 }

@@ -3,7 +3,7 @@ package com.jf.my.home.contract;
 import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseView;
 import com.jf.my.pojo.goods.NewRecommendBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 public class HomeRecommendChildContract {
     public interface View extends BaseView {

@@ -14,7 +14,7 @@ import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.SystemConfigBean;
 import com.jf.my.pojo.goods.HandpickBean;
 import com.jf.my.pojo.live.GraphicLiveCategoryConfigBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 import java.util.Map;

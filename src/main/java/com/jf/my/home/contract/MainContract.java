@@ -4,7 +4,7 @@ import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseView;
 import com.jf.my.pojo.ImageInfo;
 import com.jf.my.pojo.TaskNewUserSpree;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ public class FloorImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The image loads when the activity is created, and the returned object is cast to Bitmap
         // before it is shown.
-        LoadImgUtils.a(getActivity(),mImageUrl).subscribe(new CallBackObserver() {
+        LoadImgUtils.loadBitmap(getActivity(),mImageUrl).subscribe(new CallBackObserver() {
             @Override
             public void onNext(@NonNull Object object) {
                 showBitmap((Bitmap) object);

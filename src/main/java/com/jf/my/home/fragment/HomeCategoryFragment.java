@@ -101,9 +101,9 @@ public class HomeCategoryFragment extends BaseFragment {
         }
         for (int i = 0; i < menuAdapter.getItemCount(); i++) {
             // A position is reported when it has no entry yet, or when its entry is false and the
-            // d() check on SensorsDataUtil passes; a reported position is then marked true.
-            if (mCategory.get(i) == null || (!mCategory.get(i) && SensorsDataUtil.a().d())) {
-                SensorsDataUtil.a().f(new SensorsDataUtil.BigData()
+            // tracking is enabled; a reported position is then marked true.
+            if (mCategory.get(i) == null || (!mCategory.get(i) && SensorsDataUtil.getInstance().isEnabled())) {
+                SensorsDataUtil.getInstance().trackExposure(new SensorsDataUtil.BigData()
                             .setImageInfo(menuAdapter.getItem(i))
                             .setModel("103_" + (index + 1))
                             .setElement_name(menuAdapter.getItem(i).getTitle())

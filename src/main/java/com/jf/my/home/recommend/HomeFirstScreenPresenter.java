@@ -9,7 +9,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.HomePageBean;
 import com.jf.my.pojo.requestbodybean.SecondScreenRequest;
 import com.jf.my.utils.HomePageCache;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -19,7 +19,7 @@ import com.jf.my.pojo.requestbodybean.SecondScreenRequest;
 import com.jf.my.utils.LogUtil;
 import com.jf.my.utils.StringUtils2;
 import com.jf.my.utils.cache.HomeDataCache;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -262,7 +262,7 @@ implements HomeRecommentContract.Present{
                             bigSaleVersionMap.put("HOMEPAGE_BIG_SALE_TAB_INFO", firstScreenResponse.getVersion().get("HOMEPAGE_BIG_SALE_TAB_INFO"));
                             bigSaleVersionMap.put("HOMEPAGE_CATEGORY_LIST", firstScreenResponse.getVersion().get("HOMEPAGE_CATEGORY_LIST"));
                             startUpResponse.setVersion(bigSaleVersionMap);
-                            EventBus.a().f(new HomeStartupEvent(startUpResponse));
+                            EventBus.getDefault().postSticky(new HomeStartupEvent(startUpResponse));
                         } else {
                             StartUpResponse startUpResponse = HomeDataCache.getInstance().getStartUpResponse();
                             if (null != startUpResponse.getVersion()){

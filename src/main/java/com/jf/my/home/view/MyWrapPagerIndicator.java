@@ -75,10 +75,10 @@ public class MyWrapPagerIndicator extends View implements IPagerIndicator {
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
         // Default rectangle spans the whole title cell, interpolated toward the next cell by the
         // scroll offset (for example, e 0 to 120 at offset 0.5 gives left 60).
-        indicatorRect.left = current.e - horizontalPadding + (next.e - current.e) * startInterpolator.getInterpolation(positionOffset);
-        indicatorRect.top = current.f;
-        indicatorRect.right = current.g + horizontalPadding + (next.g - current.g) * endInterpolator.getInterpolation(positionOffset);
-        indicatorRect.bottom = current.h;
+        indicatorRect.left = current.mContentLeft - horizontalPadding + (next.mContentLeft - current.mContentLeft) * startInterpolator.getInterpolation(positionOffset);
+        indicatorRect.top = current.mContentTop;
+        indicatorRect.right = current.mContentRight + horizontalPadding + (next.mContentRight - current.mContentRight) * endInterpolator.getInterpolation(positionOffset);
+        indicatorRect.bottom = current.mContentBottom;
 
         if (getParent() != null && getParent().getParent() != null) {
             //title_container 必须是 LinearLayout
@@ -96,7 +96,7 @@ public class MyWrapPagerIndicator extends View implements IPagerIndicator {
                     //获取textview的xlocation
                     int indexViewPaddingLeft = (int) indexView.getX();
                     //获取textview的paddingRight
-                    int indexViewPaddingRight = current.g-current.e-(indexViewPaddingLeft + indexViewWidth);
+                    int indexViewPaddingRight = current.mContentRight-current.mContentLeft-(indexViewPaddingLeft + indexViewWidth);
 
                     int nextIndexViewPaddingLeft = 0;
                     int nextIndexViewPaddingRight = 0;
@@ -112,15 +112,15 @@ public class MyWrapPagerIndicator extends View implements IPagerIndicator {
                         //获取textview的xlocation
                         nextIndexViewPaddingLeft = (int) nextIndexView.getX();
                         //获取textview的paddingRight
-                        nextIndexViewPaddingRight = next.g-next.e-(nextIndexViewPaddingLeft + nextIndexViewWidth);
+                        nextIndexViewPaddingRight = next.mContentRight-next.mContentLeft-(nextIndexViewPaddingLeft + nextIndexViewWidth);
 
                     }
 
                     // Moves between the text edges of the current and next titles instead of the
                     // cell edges; for example, a 10px text offset in cell 0..120 and in cell
                     // 120..240 gives left 70 at offset 0.5.
-                    indicatorRect.left = current.e + indexViewPaddingLeft - horizontalPadding + ((next.e + nextIndexViewPaddingLeft) - (current.e + indexViewPaddingLeft)) * startInterpolator.getInterpolation(positionOffset);
-                    indicatorRect.right = current.g - indexViewPaddingRight + horizontalPadding + ((next.g - nextIndexViewPaddingRight) - (current.g - indexViewPaddingRight)) * endInterpolator.getInterpolation(positionOffset);
+                    indicatorRect.left = current.mContentLeft + indexViewPaddingLeft - horizontalPadding + ((next.mContentLeft + nextIndexViewPaddingLeft) - (current.mContentLeft + indexViewPaddingLeft)) * startInterpolator.getInterpolation(positionOffset);
+                    indicatorRect.right = current.mContentRight - indexViewPaddingRight + horizontalPadding + ((next.mContentRight - nextIndexViewPaddingRight) - (current.mContentRight - indexViewPaddingRight)) * endInterpolator.getInterpolation(positionOffset);
                     indicatorRect.top = indexView.getY();
                     indicatorRect.bottom = indexView.getY() + indexViewHeight;
                 }

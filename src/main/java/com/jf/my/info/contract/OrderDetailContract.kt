@@ -3,8 +3,8 @@ package com.jf.my.info.contract
 import com.jf.my.mvp.base.base.BasePresenter
 import com.jf.my.mvp.base.base.BaseView
 import com.jf.my.pojo.ImageInfo
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 class OrderDetailContract {
     interface View : BaseView{

@@ -3,7 +3,7 @@ package com.jf.my.info.contract
 import com.jf.my.mvp.base.base.BasePresenter
 import com.jf.my.mvp.base.base.BaseView
 import com.jf.my.pojo.ResponseData
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 class OrderPlatformContract {
     interface View :BaseView{

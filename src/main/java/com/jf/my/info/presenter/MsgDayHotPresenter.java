@@ -6,7 +6,7 @@ import com.jf.my.mvp.base.frame.BasePresenter2;
 import com.jf.my.network.CommonEmpty;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.DayHotBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 

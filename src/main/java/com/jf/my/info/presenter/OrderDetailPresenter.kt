@@ -5,8 +5,8 @@ import com.jf.my.info.model.InfoApiService
 import com.jf.my.mvp.base.frame.BasePresenter2
 import com.jf.my.network.observer.DataObserver
 import com.jf.my.pojo.ImageInfo
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 /**
  * Both overloads ask the model for the same image list with the same count of 40, and they differ

@@ -11,8 +11,8 @@ import com.jf.my.user.UserSession
 import com.jf.my.utils.ClickUtils
 import com.jf.my.utils.LogUtil
 import com.jf.my.utils.LoginUtils
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.Observable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

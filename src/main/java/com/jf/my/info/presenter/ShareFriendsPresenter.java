@@ -8,7 +8,7 @@ import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.ShareFriendsBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 
@@ -21,7 +21,7 @@ public class ShareFriendsPresenter extends BasePresenter2<InfoApiService, ShareF
     public void loadShareFriends(RxFragment rxFragment) {
         // Calls the common service directly instead of the injected model.
         RetrofitManager.getInstance().getCommonService()
-                .getShareFriendsInfo()
+                .getPosterShareInfo()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .doFinally(new Action() {

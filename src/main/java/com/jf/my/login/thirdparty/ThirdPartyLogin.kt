@@ -22,7 +22,7 @@ import com.jf.my.utils.ToastUtils
 import com.jf.my.utils.action.MyAction
 import com.jf.my.utils.netWork.NetworkUtil
 import com.mob.tools.utils.UIHandler
-import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 
 class ThirdPartyLogin : Handler.Callback, PlatformActionListener {
 
@@ -188,7 +188,7 @@ class ThirdPartyLogin : Handler.Callback, PlatformActionListener {
                             ToastUtils.showToast(this@ThirdPartyLogin.activity, errorMsg)
                             resultCallback?.onResult(weixinInfo)
                         } else {
-                            resultCallback?.onFailure()
+                            resultCallback?.onResult()
                         }
                     }
 

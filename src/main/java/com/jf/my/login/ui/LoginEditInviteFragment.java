@@ -28,7 +28,7 @@ import com.velnovia.miyuan.style.dialog.BaseDialog;
 import com.velnovia.miyuan.style.dialog.ThirteenDialog;
 import com.jf.my.App;
 import com.jf.my.Module.common.Dialog.LoginNotRegeditDialog;
-import com.jf.my.Module.common.loading.LoadingHelper;
+import com.jf.my.Module.common.dialog.LoadingHelper;
 import com.jf.my.R;
 import com.jf.my.login.contract.LoginEditInviteContract;
 import com.jf.my.login.presenter.LoginPresenter;

@@ -19,7 +19,7 @@ import com.jf.my.utils.LoginUtils
 import com.jf.my.utils.SensorsDataUtil
 import com.jf.my.utils.ToastUtils
 import com.jf.my.utils.action.MyAction
-import com.jf.my.utils.ActivityStackHelper
+import com.jf.my.utils.activity.ActivityStack
 import com.jf.my.utils.cache.ClickThrottle
 import com.jf.my.utils.netWork.NetworkUtil
 import com.jf.my.view.LoginPrivacyPolicyDialog
@@ -111,7 +111,7 @@ class LoginMainFragment : BaseLoginFragment<LoginPresenter2>(),
 
     override fun loginSucceed(successMsg: String?) {
         ToastUtils.showToast(activity, getString(R.string.login_success))
-        ActivityStackHelper.getInstance().finishAllOfClass(LoginSinglePaneActivity::class.java)
+        ActivityStack.getInstance().finishAllOfClass(LoginSinglePaneActivity::class.java)
     }
 
     override fun loginError(errCode: String?) {
@@ -184,7 +184,7 @@ class LoginMainFragment : BaseLoginFragment<LoginPresenter2>(),
 
                     // When one-key login fails, or anything in the try throws, the app falls back
                     // to the full login page and closes the dialog.
-                    override fun onFailure() {
+                    override fun onResult() {
                         startLoginMain(activity)
                         dismissDialog(dialog)
                     }

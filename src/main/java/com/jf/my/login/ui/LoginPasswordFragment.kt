@@ -34,7 +34,19 @@ import com.jf.my.utils.activity.ActivityStack
 import com.jf.my.utils.netWork.NetworkUtil
 import com.jf.my.view.LoginPrivacyPolicyDialog
 
-import kotlinx.android.synthetic.main.fragment_login_password.*
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+// Views of fragment_login_password, looked up in the fragment's view under their layout ids.
+private val LoginPasswordFragment.iv_show_pw: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_show_pw)!!
+private val LoginPasswordFragment.tv_next: TextView get() = requireView().findViewById<TextView>(R.id.tv_next)!!
+private val LoginPasswordFragment.tv_find_password: TextView get() = requireView().findViewById<TextView>(R.id.tv_find_password)!!
+private val LoginPasswordFragment.iv_back: View get() = requireView().findViewById<View>(R.id.iv_back)!!
+private val LoginPasswordFragment.et_password: EditText get() = requireView().findViewById<EditText>(R.id.et_password)!!
+private val LoginPasswordFragment.tv_register_protocol: TextView get() = requireView().findViewById<TextView>(R.id.tv_register_protocol)!!
+private val LoginPasswordFragment.cb_privacy_policy: CheckBox get() = requireView().findViewById<CheckBox>(R.id.cb_privacy_policy)!!
 
 /**
  * 密码登录,注册

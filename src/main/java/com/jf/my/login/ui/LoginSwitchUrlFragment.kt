@@ -15,7 +15,16 @@ import com.jf.my.utils.AppConfig
 import com.jf.my.utils.SharedPrefsUtils
 import com.jf.my.utils.ToastUtils
 
-import kotlinx.android.synthetic.main.fragment_login_switch.*
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+
+// Views of fragment_login_switch, looked up in the fragment's view under their layout ids.
+private val LoginSwitchUrlFragment.ip_save: View get() = requireView().findViewById<View>(R.id.ip_save)!!
+private val LoginSwitchUrlFragment.ip_et: EditText get() = requireView().findViewById<EditText>(R.id.ip_et)!!
+private val LoginSwitchUrlFragment.ip_clean: View get() = requireView().findViewById<View>(R.id.ip_clean)!!
+private val LoginSwitchUrlFragment.search: View get() = requireView().findViewById<View>(R.id.search)!!
+private val LoginSwitchUrlFragment.search_et: EditText get() = requireView().findViewById<EditText>(R.id.search_et)!!
+private val LoginSwitchUrlFragment.recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
 class LoginSwitchUrlFragment : BaseFragment() {
     private var mView = null

@@ -4,7 +4,7 @@ import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseRcView;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.UI.BaseTitleTabBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 

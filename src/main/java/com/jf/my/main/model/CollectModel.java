@@ -2,7 +2,7 @@ package com.jf.my.main.model;
 
 import com.google.gson.reflect.TypeToken;
 import com.jf.my.Module.common.Activity.BaseActivity;
-import com.jf.my.Module.common.Dialog.LoadingHelper;
+import com.jf.my.Module.common.dialog.LoadingHelper;
 import com.jf.my.Module.push.Logger;
 import com.jf.my.goods.shopping.api.GuessLikeApi;
 import com.jf.my.main.ui.CollectFragment2;
@@ -21,8 +21,8 @@ import com.jf.my.pojo.requestbodybean.RequestShopId;
 import com.jf.my.user.UserInfoManager;
 import com.jf.my.utils.JsonUtil;
 import com.jf.my.utils.encrypt.SignParamCreator;
-import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.zchu.rxcache.f;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.zchu.rxcache.RxCache;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -35,8 +35,8 @@ public class CollectModel extends GuessLikeApi {
         requestBody.setPage(currentPage);
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getCollectList(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .getCollectionList(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
 
     }
@@ -52,7 +52,7 @@ public class CollectModel extends GuessLikeApi {
         return RetrofitManager.getInstance()
                 .getCommonService()
                 .deleteCollection(requestBody)
-                .compose(ResponseFunctions.<String>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<String>>bindToLifecycle())
                 .doFinally(new Action() {
                     @Override
@@ -75,8 +75,8 @@ public class CollectModel extends GuessLikeApi {
         Logger.e("==json==" + JsonUtil.toJson(requestBody));
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .deleteCollectionBatch(requestBody)
-                .compose(ResponseFunctions.<String>applySchedulers())
+                .deleteCollection(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<String>>bindToLifecycle())
                 .doFinally(new Action() {
                     @Override
@@ -91,9 +91,9 @@ public class CollectModel extends GuessLikeApi {
             String activityId, String itemSource) {
         return RetrofitManager.getInstance()
                 .getCommonServiceE()
-                .getActivitiesDetails(new RequestGetActivitiesDetails().setPage(page).setOrder(order).setSort(sort)
+                .getActivityList(new RequestGetActivitiesDetails().setPage(page).setOrder(order).setSort(sort)
                         .setItemSource(itemSource).setActivityId(activityId))
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -101,9 +101,9 @@ public class CollectModel extends GuessLikeApi {
             String brandId, String itemSource) {
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getGoodsByBrand(new RequestGetGoodsByBrand().setBrandId(brandId).setPage(String.valueOf(page)).setOrder(order)
+                .getBrandItemList(new RequestGetGoodsByBrand().setBrandId(brandId).setPage(String.valueOf(page)).setOrder(order)
                         .setSort(sort).setItemSource(itemSource))
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -115,8 +115,8 @@ public class CollectModel extends GuessLikeApi {
         requestBody.setType(type);
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getGoodsByType(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .listGoods(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -130,11 +130,11 @@ public class CollectModel extends GuessLikeApi {
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
                 .getFreeShippingGoods(new RequestGetNinepinkageGoods().setPage("" + page).setSort(sort).setOrder(order))
-                .map(ResponseFunctions.getResponseData())
-                .compose(f.a().b(cacheKey, new TypeToken<List<ShopGoodInfo>>() {}.getType(),
-                        page == 1 ? com.zchu.rxcache.stategy.b.e() : com.zchu.rxcache.stategy.b.j()))
-                .map(ResponseFunctions.toBaseResponse())
-                .onErrorResumeNext(ResponseFunctions.loadCacheOnError(cacheKey, new TypeToken<List<ShopGoodInfo>>() {}.getType(), page))
+                .map(ResponseFunctions.extractData())
+                .compose(RxCache.getDefault().transformObservable(cacheKey, new TypeToken<List<ShopGoodInfo>>() {}.getType(),
+                        page == 1 ? com.zchu.rxcache.stategy.CacheStrategy.onlyRemote() : com.zchu.rxcache.stategy.CacheStrategy.none()))
+                .map(ResponseFunctions.fromCacheResult())
+                .onErrorResumeNext(ResponseFunctions.onErrorFallback(cacheKey, new TypeToken<List<ShopGoodInfo>>() {}.getType(), page))
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.bindToLifecycle());
     }
@@ -143,8 +143,8 @@ public class CollectModel extends GuessLikeApi {
         RequestShopId requestBody = new RequestShopId().setShopId(shopId).setPage(page);
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getShopGoods(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .getIdenticalGoods(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -155,8 +155,8 @@ public class CollectModel extends GuessLikeApi {
         requestBody.setOrder(order);
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getGoodsList(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .listGoods(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -168,8 +168,8 @@ public class CollectModel extends GuessLikeApi {
         requestBody.setType(type);
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
-                .getGoodsListByType(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .getGreatValueList(requestBody)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 
@@ -182,7 +182,7 @@ public class CollectModel extends GuessLikeApi {
         return RetrofitManager.getInstance()
                 .getCommonServiceD()
                 .getMaterialGoods(requestBody)
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mFragment.<BaseResponse<List<ShopGoodInfo>>>bindToLifecycle());
     }
 

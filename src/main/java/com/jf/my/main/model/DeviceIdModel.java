@@ -3,7 +3,7 @@ package com.jf.my.main.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Holds the oaid in memory once it has been read from storage.
@@ -30,7 +30,7 @@ public class DeviceIdModel {
             if (!TextUtils.isEmpty(oaid)) {
                 return oaid;
             }
-            oaid = y.a().b("miyuan_KEY_OAID", "");
+            oaid = SPUtils.getInstance().getString("miyuan_KEY_OAID", "");
             // Guards against a null stored value, so callers never receive null.
             return oaid == null ? "" : oaid;
         } catch (Exception e) {

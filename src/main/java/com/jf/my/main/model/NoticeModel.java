@@ -29,7 +29,7 @@ public class NoticeModel  extends BaseModel {
         return RetrofitManager.getInstance()
                 .getCommonServiceE()
                 .getNoticeList(requestBody)
-                .compose(ResponseFunctions.<List<ImageInfo>>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<List<ImageInfo>>>bindToLifecycle());
     }
 

@@ -10,10 +10,11 @@ import com.jf.my.pojo.LicenseListBean;
 import com.jf.my.pojo.SearchHotKeyBean;
 import com.jf.my.pojo.request.RequestSearchGuideBean;
 import com.jf.my.pojo.requestbodybean.RequestKeyBean;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -37,17 +38,17 @@ public class SearchModel extends BaseModel {
     public Observable<BaseResponse<HotKeywords>> searchHotKeywords(RxAppCompatActivity mActivity, String key) {
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .getSearchHotKeywords(new RequestKeyBean().setKey(key))
-                .compose(ResponseFunctions.<HotKeywords>applySchedulers())
+                .getConfigForKey(new RequestKeyBean().setKey(key))
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<HotKeywords>>bindToLifecycle());
     }
 
-    public Observable<BaseResponse<String>> getHotSearchWords(RxAppCompatActivity mActivity) {
+    public Observable<BaseResponse<List<ImageInfo>>> getHotSearchWords(RxAppCompatActivity mActivity) {
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .getHotSearchWords()
-                .compose(ResponseFunctions.<String>applySchedulers())
-                .compose(mActivity.<BaseResponse<String>>bindToLifecycle());
+                .getHotSearchList(new HashMap<>())
+                .compose(ResponseFunctions.applySchedulers())
+                .compose(mActivity.<BaseResponse<List<ImageInfo>>>bindToLifecycle());
     }
 
     /**
@@ -60,8 +61,8 @@ public class SearchModel extends BaseModel {
 
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .getSearchGuide(requestSearchGuideBean)
-                .compose(ResponseFunctions.<List<ImageInfo>>applySchedulers())
+                .getSearchGuideList(requestSearchGuideBean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<List<ImageInfo>>>bindToLifecycle());
     }
 
@@ -75,16 +76,16 @@ public class SearchModel extends BaseModel {
 
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .getSearchHotKeyList(requestSearchGuideBean)
-                .compose(ResponseFunctions.<List<SearchHotKeyBean>>applySchedulers())
+                .getSearchKeywordList(requestSearchGuideBean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<List<SearchHotKeyBean>>>bindToLifecycle());
     }
 
     public Observable<BaseResponse<LicenseListBean>> getLicenseList(RxAppCompatActivity mActivity) {
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .getLicenseList()
-                .compose(ResponseFunctions.<LicenseListBean>applySchedulers())
+                .getQualificationInfo()
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(mActivity.<BaseResponse<LicenseListBean>>bindToLifecycle());
     }
 }

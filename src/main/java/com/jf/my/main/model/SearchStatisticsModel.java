@@ -5,7 +5,7 @@ import com.jf.my.network.BaseResponse;
 import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.request.RequestSearchStatistics;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 
@@ -34,8 +34,8 @@ public class SearchStatisticsModel  extends BaseModel{
         requestSearchGuideBean.setType(type);
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .recordSearchStatistics(requestSearchGuideBean)
-                .compose(ResponseFunctions.<String>applySchedulers());
+                .postSearchStatistics(requestSearchGuideBean)
+                .compose(ResponseFunctions.applySchedulers());
     }
 
 
@@ -49,8 +49,8 @@ public class SearchStatisticsModel  extends BaseModel{
         requestSearchGuideBean.setType(type);
         return RetrofitManager.getInstance()
                 .getCommonService()
-                .recordAdStatistics(requestSearchGuideBean)
-                .compose(ResponseFunctions.<String>applySchedulers());
+                .postSearchClick(requestSearchGuideBean)
+                .compose(ResponseFunctions.applySchedulers());
     }
 
 

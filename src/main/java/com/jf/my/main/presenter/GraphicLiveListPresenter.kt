@@ -10,7 +10,7 @@ import com.jf.my.pojo.ShopGoodInfo
 import com.jf.my.pojo.live.GraphicLiveItemSourceBean
 import com.jf.my.pojo.request.RequestGraphicLiveBean
 import com.jf.my.utils.LogUtil
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 
 /**
  * 作用:直播商品列表
@@ -31,11 +31,11 @@ class GraphicLiveListPresenter : BasePresenter2<HomeRecommendChildApi, GraphicLi
         // bindToLifecycle drops the call when the fragment's lifecycle ends, so no callback
         // reaches a view that is gone.
         RxHttp.getInstance().commonService
-                .getGraphicLiveList(data)
+                .pageGraphicLive(data)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .doFinally { this@GraphicLiveListPresenter.getV().onFinally() }
-                .subscribe(object :DataObserver(){
+                .subscribe(object :DataObserver<Any>(){
                     // The cast is unchecked: a body of another shape fails later, when the view
                     // reads the items, not here.
                     override fun onSuccess(data: Any) {
@@ -62,10 +62,10 @@ class GraphicLiveListPresenter : BasePresenter2<HomeRecommendChildApi, GraphicLi
     override fun selectItemSourceList(rxFragment: RxFragment, categoryId: Int) {
         RxHttp.getInstance()
             .commonService
-            .getItemSourceList(mapOf("categoryId" to categoryId))
+            .selectItemSourceList(mapOf("categoryId" to categoryId))
             .compose(ResponseFunctions.applySchedulers())
             .compose(rxFragment.bindToLifecycle())
-            .subscribe(object : DataObserver() {
+            .subscribe(object : DataObserver<Any>() {
                 override fun onSuccess(data: Any) {
                     handleData(data as List<GraphicLiveItemSourceBean>)
                 }

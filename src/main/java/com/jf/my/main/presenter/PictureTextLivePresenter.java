@@ -9,7 +9,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.GraphicLiveBulletScreenBean;
 import com.jf.my.pojo.live.GraphicLiveDetailBean;
 import com.jf.my.pojo.request.RequestGraphicLiveBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 
@@ -22,8 +22,8 @@ public class PictureTextLivePresenter extends BasePresenter2<CollectModel, Pictu
         RequestGraphicLiveBean requestGraphicLiveDetailBean = new RequestGraphicLiveBean();
         requestGraphicLiveDetailBean.setGraphicLiveId(id);
         RetrofitManager.getInstance().getCommonServiceD()
-                .getBulletScreens(requestGraphicLiveDetailBean)
-                .compose(ResponseFunctions.<List<GraphicLiveBulletScreenBean>>applySchedulers())
+                .getGraphicLiveBulletScreen(requestGraphicLiveDetailBean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .doFinally(new Action() {
                     @Override
@@ -56,8 +56,8 @@ public class PictureTextLivePresenter extends BasePresenter2<CollectModel, Pictu
         RequestGraphicLiveBean requestGraphicLiveDetailBean = new RequestGraphicLiveBean();
         requestGraphicLiveDetailBean.setGraphicLiveId(id);
         RetrofitManager.getInstance().getCommonServiceD()
-                .getGraphicLiveInfo(requestGraphicLiveDetailBean)
-                .compose(ResponseFunctions.<GraphicLiveDetailBean>applySchedulers())
+                .getGraphicLiveContents(requestGraphicLiveDetailBean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .doFinally(new Action() {
                     @Override
@@ -89,8 +89,8 @@ public class PictureTextLivePresenter extends BasePresenter2<CollectModel, Pictu
         requestGraphicLiveDetailBean.setGraphicLiveId(graphicLiveId);
         requestGraphicLiveDetailBean.setLikeStatus(likeStatus);
         RetrofitManager.getInstance().getCommonServiceD()
-                .likeGraphicLive(requestGraphicLiveDetailBean)
-                .compose(ResponseFunctions.<String>applySchedulers())
+                .graphicLiveLike(requestGraphicLiveDetailBean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(rxFragment.bindToLifecycle())
                 .doFinally(new Action() {
                     @Override

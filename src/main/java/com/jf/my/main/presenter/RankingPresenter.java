@@ -14,7 +14,7 @@ import com.jf.my.pojo.ShopGoodBean;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.UI.BaseTitleTabBean;
 import com.jf.my.pojo.request.RequestSearchBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -144,8 +144,8 @@ public class RankingPresenter extends BasePresenter2<CollectModel, RankingContra
         }
         RetrofitManager.getInstance().getCommonServiceD()
                 .searchGoods(request)
-                .compose(ResponseFunctions.<ShopGoodBean>applySchedulers())
-                .compose(rxFragment.<ShopGoodBean>bindToLifecycle())
+                .compose(ResponseFunctions.applySchedulers())
+                .compose(rxFragment.bindToLifecycle())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {

@@ -1,6 +1,6 @@
 package com.jf.my.utils.action;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 public class RxAction {
 

@@ -19,7 +19,7 @@ import com.jf.my.utils.action.MyAction;
 import com.jf.my.utils.activity.ActivityStack;
 import com.jf.my.view.AccountLogoutBySystemDialog;
 import com.jf.my.view.WelcomeView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -72,8 +72,8 @@ public class AccountLogoutManager {
                                     if (!ActivityStack.getInstance().hasActivityOfClass(LoginSinglePaneActivity.class)) {
                                         LoginUtils.setLogoutFlag(true);
                                         ActivityStack.getInstance().finishAllExceptClass(MainActivity.class);
-                                        if (activity instanceof MainActivity && !EventBus.getDefault().b(activity)) {//EventBus 防止重复
-                                            EventBus.getDefault().f(new LogoutStickyEvent());
+                                        if (activity instanceof MainActivity && !EventBus.getDefault().isRegistered(activity)) {//EventBus 防止重复
+                                            EventBus.getDefault().postSticky(new LogoutStickyEvent());
                                         }
                                     } else {
                                         //关闭一键登录页面
@@ -133,8 +133,8 @@ public class AccountLogoutManager {
                     if (!ActivityStack.getInstance().hasActivityOfClass(LoginSinglePaneActivity.class)) {
                         LoginUtils.setLogoutFlag(true);
                         ActivityStack.getInstance().finishAllExceptClass(MainActivity.class);
-                        if (activity instanceof MainActivity && !EventBus.getDefault().b(activity)) {//EventBus 防止重复
-                            EventBus.getDefault().f(new LogoutStickyEvent());
+                        if (activity instanceof MainActivity && !EventBus.getDefault().isRegistered(activity)) {//EventBus 防止重复
+                            EventBus.getDefault().postSticky(new LogoutStickyEvent());
                         }
                     } else {
                         //关闭一键登录页面

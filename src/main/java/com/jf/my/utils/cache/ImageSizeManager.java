@@ -144,7 +144,7 @@ public class ImageSizeManager {
                         ShopGoodInfo shopGoodInfo = goodsList.get(i);
                         int[] size = {goodsWidth, goodsWidth};
                         sizeMap.put(shopGoodInfo.getPicture(), size);
-                        LoadImgUtils.loadImage(shopGoodInfo.getPicture(), size, new com.bumptech.glide.request.c().k());
+                        LoadImgUtils.loadImage(shopGoodInfo.getPicture(), size, new com.bumptech.glide.request.RequestOptions().dontAnimate());
                     } else
                         break;
                 }
@@ -200,7 +200,7 @@ public class ImageSizeManager {
                 if (!TextUtils.isEmpty(imageInfo.getPicture())) {
                     int[] size = {imageWidth, height};
                     sizeMap.put(imageInfo.getPicture(), size);
-                    LoadImgUtils.loadImage(imageInfo.getPicture(), size, new com.bumptech.glide.request.c().k());
+                    LoadImgUtils.loadImage(imageInfo.getPicture(), size, new com.bumptech.glide.request.RequestOptions().dontAnimate());
                 }
             }
             //固定广告图片尺寸

@@ -40,7 +40,7 @@ import com.jf.my.utils.appDownload.update_app.UpdateAppBean;
 import com.jf.my.utils.navigation.ImageJumpUtils;
 import com.jf.my.view.GuessYouLikeGoodsDialog;
 import com.jf.my.view.UpgradeDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -78,7 +78,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         radius *= (float) cropHeight / outHeight;
 
         // A pooled bitmap may be null, so one is created as a fallback.
-        Bitmap output = bitmapPool.a(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
+        Bitmap output = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
         }

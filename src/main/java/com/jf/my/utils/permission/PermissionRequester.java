@@ -31,7 +31,7 @@ public class PermissionRequester {
     public static void requestPermission(Activity activity, String permission, MyAction.Void callback) {
         // A new RxPermissions is created on every call, and the consumer below runs for each
         // Permission result emitted.
-        new RxPermissions(activity).e(permission)
+        new RxPermissions(activity).requestEach(permission)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -284,13 +284,13 @@ public class ActivityEnterView extends FrameLayout {
         super.onAttachedToWindow();
         // Registration happens on attach and unregistration on detach, so events reach the view
         // only while it is in a window.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         //取消事件接收
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         //取消handler
         handler.removeCallbacksAndMessages(null);
@@ -388,7 +388,7 @@ public class ActivityEnterView extends FrameLayout {
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             contentLayout.addView(imgeView, layoutParams);
 
-            Glide.c(getContext()).h().b("file:///android_asset/eggs_activity_enter_eggs.gif").a(imgeView);
+            Glide.with(getContext()).asGif().load("file:///android_asset/eggs_activity_enter_eggs.gif").into(imgeView);
         }
     }
 
@@ -441,7 +441,7 @@ public class ActivityEnterView extends FrameLayout {
                     .setPageId(bigDataPageId)
                     .setModel(eggsInfo.getStatus() == 0 ? "144" : "145")
                     .setElement_name(eggsInfo.getStatus() == 0 ? "砸金蛋" : "使用福利");
-            SensorsDataUtil.a().f(bigData);
+            SensorsDataUtil.getInstance().trackExposure(bigData);
         }
     }
 
@@ -452,7 +452,7 @@ public class ActivityEnterView extends FrameLayout {
                     .setPageId(bigDataPageId)
                     .setModel(eggsInfo.getStatus() == 0 ? "144" : "145")
                     .setElement_name(element_name);
-            SensorsDataUtil.a().d(bigData);
+            SensorsDataUtil.getInstance().trackClick(bigData);
         }
     }
 }

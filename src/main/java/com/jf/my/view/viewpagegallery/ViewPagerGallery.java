@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jf.my.R;
 import com.jf.my.pojo.ImageInfo;
 import com.jf.my.utils.LogUtil;
@@ -134,8 +134,8 @@ public class ViewPagerGallery extends RelativeLayout implements ViewPager.OnPage
      * right margins, not top.
      */
     public ViewPagerGallery addPageMargin(int margin, int maginTop) {
-        int width1 = z.a();
-        int height1 = z.b();
+        int width1 = ScreenUtils.getScreenWidth();
+        int height1 = ScreenUtils.getScreenHeight();
         double v = width1 / (double) height1 * 100;
         double width2 = 46 / v * 350;
         RelativeLayout.LayoutParams pageparams = new RelativeLayout.LayoutParams(

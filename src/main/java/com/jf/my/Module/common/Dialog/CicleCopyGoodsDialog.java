@@ -191,9 +191,9 @@ public class CicleCopyGoodsDialog extends Dialog {
             float maxHeight = context.getResources().getDimension(R.dimen.dp_213); // RecyclerView 最大高度
             // 根据总高度设置分割线的上边距
             if (totalHeight > maxHeight) {
-                params.setMargins(0, SizeUtils.a(0), 0, 0); // 设置上边距为0
+                params.setMargins(0, SizeUtils.dp2px(0), 0, 0); // 设置上边距为0
             } else {
-                params.setMargins(0, SizeUtils.a(15), 0, 0); // 设置上边距为15
+                params.setMargins(0, SizeUtils.dp2px(15), 0, 0); // 设置上边距为15
             }
             divider.setLayoutParams(params); // 应用布局参数
         }

@@ -79,7 +79,7 @@ class EditWechatAccountDialog(context: Context, private val type: Int) :
         val bean = RequestWechatCodeBean()
         bean.wxNumber = wechatAccount
         RxHttp.getInstance().commonService
-            .setWechatCode(bean)
+            .saveWechatInfo(bean)
             .compose(ResponseFunctions.applySchedulers())
             .doFinally(DoFinallyAction)
             .subscribe(object : DataObserver<String>() {
@@ -101,7 +101,7 @@ class EditWechatAccountDialog(context: Context, private val type: Int) :
                         it.wxNumber = wechatAccount
                     }
                     // Asks the my-center page to reload so the new account shows.
-                    EventBus.getDefault().d(MessageEvent("mainpage_mycenter_refresh_data"))
+                    EventBus.getDefault().post(MessageEvent("mainpage_mycenter_refresh_data"))
                     ToastUtils.showToast(mContext, "修改成功")
                     dismiss()
                 }
@@ -111,7 +111,7 @@ class EditWechatAccountDialog(context: Context, private val type: Int) :
     /**
      * Outside taps do not close the dialog; it closes only through skip, confirm or success.
      */
-    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isCancelableOnTouchOutside(): Boolean = false
 
     override fun initData() {
 

@@ -115,7 +115,7 @@ public class GoodsCtripShareImgDialog extends Dialog {
         });
         shareButtonView.setClickListener(new CommonShareButtomView.ClickListener() {
             @Override
-            public void onShareItemClick(int position, ShareItem item) {
+            public void onItemClick(int position, ShareItem item) {
                 // The dialog is dismissed before the callback, but posterView is still passed and
                 // keeps its laid-out content.
                 dismiss();

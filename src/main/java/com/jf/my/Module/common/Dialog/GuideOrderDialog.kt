@@ -64,7 +64,7 @@ class GuideOrderDialog(
         return false
     }
 
-    override fun isCancelOnTouchOutside(): Boolean {
+    override fun isCancelableOnTouchOutside(): Boolean {
         return true
     }
 

@@ -23,7 +23,7 @@ import com.jkb.vcedittext.VerificationAction;
 import com.jkb.vcedittext.VerificationCodeEditText;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -91,12 +91,12 @@ public class ImageVerifyCodeDialog extends Dialog {
             // Called by the code edit text once the full code has been entered, and it starts a
             // server check.
             @Override
-            public void a(CharSequence s) {
+            public void onInputCompleted(CharSequence s) {
                 checkCaptcha(s);
             }
 
             @Override
-            public void a(CharSequence s, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {

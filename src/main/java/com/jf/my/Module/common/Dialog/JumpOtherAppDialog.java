@@ -23,8 +23,8 @@ import com.jf.my.user.UserSession;
 import com.jf.my.utils.AppConfig;
 import com.jf.my.utils.PriceUtils;
 import com.jf.my.utils.StringUtils2;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

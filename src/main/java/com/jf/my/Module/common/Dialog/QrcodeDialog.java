@@ -32,7 +32,7 @@ import com.jf.my.utils.action.MyAction;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Detail dialog for one fan. The context must be an RxAppCompatActivity, because copying casts it
@@ -197,13 +197,13 @@ public class QrcodeDialog extends AlertDialog {
             if ("0".equals("" + teamInfo.getUserType()) || "1".equals("" + teamInfo.getUserType())) {
                 // The cast holds only while userLevel sits in a FrameLayout in the layout.
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) userLevel.getLayoutParams();
-                layoutParams.setMargins(SizeUtils.a(40), SizeUtils.a(40), 0, 0);
+                layoutParams.setMargins(SizeUtils.dp2px(40), SizeUtils.dp2px(40), 0, 0);
                 userLevel.setLayoutParams(layoutParams);
                 userLevel.setImageResource(R.drawable.my_fans_detail_vip_icon);
                 tv_pb.setText("升级进度");
             } else {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) userLevel.getLayoutParams();
-                layoutParams.setMargins(SizeUtils.a(40), SizeUtils.a(42), 0, 0);
+                layoutParams.setMargins(SizeUtils.dp2px(40), SizeUtils.dp2px(42), 0, 0);
                 userLevel.setLayoutParams(layoutParams);
                 if ("3".equals("" + teamInfo.getUserType())) {
                     userLevel.setImageResource(R.drawable.my_fans_detail_operator_icon_z);

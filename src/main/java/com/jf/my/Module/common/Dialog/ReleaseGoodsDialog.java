@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jf.my.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Confirm dialog. The activity-only constructor leaves title, message and style unset, so the

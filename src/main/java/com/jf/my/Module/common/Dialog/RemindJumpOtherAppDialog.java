@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.jf.my.Module.common.loading.LoadingHelper;
+import com.jf.my.Module.common.dialog.LoadingHelper;
 import com.jf.my.R;
 import com.jf.my.pojo.SystemConfigBean;
 import com.jf.my.user.UserSession;
@@ -21,7 +21,7 @@ import com.jf.my.utils.action.RxAction;
 import com.jf.my.utils.navigation.AppJumpRemind;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 /**
  * Confirmation shown before leaving this app for another one. Confirming while the box is ticked

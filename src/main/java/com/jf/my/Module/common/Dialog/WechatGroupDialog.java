@@ -137,9 +137,9 @@ public class WechatGroupDialog extends Dialog {
         // The estimated list height is the row count times dp_38, compared with the dp_213 cap. An
         // empty list always gets the 15 margin.
         if (size * context.getResources().getDimension(R.dimen.dp_38) > context.getResources().getDimension(R.dimen.dp_213)) {
-            params.setMargins(0, SizeUtils.a(0), 0, 0);
+            params.setMargins(0, SizeUtils.dp2px(0), 0, 0);
         } else {
-            params.setMargins(0, SizeUtils.a(15), 0, 0);
+            params.setMargins(0, SizeUtils.dp2px(15), 0, 0);
         }
         dividerLine.setLayoutParams(params);
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ethanhua.skeleton.c;
+import com.ethanhua.skeleton.Skeleton;
 import com.jf.my.R;
 import com.jf.my.utils.LogUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -134,7 +134,7 @@ public class CommonRecyclerView extends LinearLayout {
         // one; later calls only end the refresh.
         if (mSkeletonScreen != null && !skeletonDismissed) {
             skeletonDismissed = true;
-            mSkeletonScreen.b();
+            mSkeletonScreen.hide();
         }
     }
 
@@ -150,7 +150,7 @@ public class CommonRecyclerView extends LinearLayout {
         setAdapter(adapter, listener, 0);
     }
 
-    com.ethanhua.skeleton.b mSkeletonScreen;
+    com.ethanhua.skeleton.RecyclerViewSkeletonScreen mSkeletonScreen;
 
     /**
      * 设置adapter
@@ -172,15 +172,15 @@ public class CommonRecyclerView extends LinearLayout {
         if (skeletonResId != 0) {
             // With a skeleton, the adapter is handed to the skeleton builder rather than set on
             // the RecyclerView here.
-            mSkeletonScreen = c.a(recyclerView)
-                    .a(this.adapter)
-                    .a(false)
-                    .d(20)
-                    .b(false)
-                    .b(1200)
-                    .a(10)
-                    .e(skeletonResId)
-                    .a();
+            mSkeletonScreen = Skeleton.bind(recyclerView)
+                    .adapter(this.adapter)
+                    .shimmer(false)
+                    .angle(20)
+                    .frozen(false)
+                    .duration(1200)
+                    .count(10)
+                    .load(skeletonResId)
+                    .show();
         } else {
             recyclerView.setAdapter(this.adapter);
         }

@@ -9,9 +9,9 @@ import com.jf.my.network.WxRetrofitManager;
 import com.jf.my.pojo.BrandSell;
 import com.jf.my.pojo.request.RequestMtopJsonpBean;
 import com.jf.my.pojo.requestbodybean.RequestPage;
-import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.zchu.rxcache.f;
-import com.zchu.rxcache.stategy.b;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.zchu.rxcache.RxCache;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import io.reactivex.Observable;
 
@@ -37,13 +37,13 @@ public class BrandApi  extends BaseModel {
                         .setPage(1)
                 )
                 .map(ResponseFunctions.<List<BrandSell>>extractData())
-                .compose(f.a().b(
+                .compose(RxCache.getDefault().transformObservable(
                         url,
                         new TypeToken<List<BrandSell>>() {}.getType(),
-                        b.e()
+                        CacheStrategy.onlyRemote()
                 ))
                 .map(ResponseFunctions.<List<BrandSell>>fromCacheResult())
-                .onErrorResumeNext(ResponseFunctions.<List<BrandSell>>onErrorFallbackDefault(url, new TypeToken<List<BrandSell>>() {
+                .onErrorResumeNext(ResponseFunctions.<List<BrandSell>>onErrorFallback(url, new TypeToken<List<BrandSell>>() {
                 }.getType()))
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
@@ -60,11 +60,11 @@ public class BrandApi  extends BaseModel {
                         .setPage(page)
                 )
                 .map(ResponseFunctions.<List<BrandSell>>extractData())
-                .compose(f.a().b(
+                .compose(RxCache.getDefault().transformObservable(
                         url,
                         new TypeToken<List<BrandSell>>() {
                         }.getType(),
-                        page == 1 ? b.e() : b.j()
+                        page == 1 ? CacheStrategy.onlyRemote() : CacheStrategy.none()
                 ))
                 .map(ResponseFunctions.<List<BrandSell>>fromCacheResult())
                 .onErrorResumeNext(
@@ -98,7 +98,7 @@ public class BrandApi  extends BaseModel {
         bean.setMtopjsonp(mtopJsonp);
         // No scheduler transform, so the request runs on whatever thread subscribes.
         return RetrofitManager.getInstance().getCommonServiceD()
-                .submitMtopJsonp(bean)
+                .parseMtopJsonp(bean)
                 .compose(activity.bindToLifecycle());
     }
 
@@ -108,10 +108,10 @@ public class BrandApi  extends BaseModel {
      */
     public Observable<BaseResponse<List<String>>> postRawJsonBody(RxFragment activity, String json) {
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The json string is posted as-is with a UTF-8 JSON content type.
         return RetrofitManager.getInstance().getCommonServiceD()
-                .postRawJsonBody(body)
+                .getItemDetailPictureCode(body)
                 .compose(activity.bindToLifecycle());
     }
 }

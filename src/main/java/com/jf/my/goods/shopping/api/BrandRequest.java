@@ -9,7 +9,7 @@ import com.jf.my.network.WxRetrofitManager;
 import com.jf.my.pojo.BrandSell;
 import com.jf.my.pojo.request.RequestMtopJsonpBean;
 import com.jf.my.pojo.requestbodybean.RequestPage;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.zchu.rxcache.RxCache;
 
 import io.reactivex.Observable;
@@ -36,9 +36,9 @@ public class BrandRequest extends BaseModel {
                 .getBrandList(new RequestPage().setPage(1))
                 .map(ResponseFunctions.extractData())
                 .compose(RxCache.getDefault().<List<BrandSell>>transformObservable("/api/goods/getBrandList"
-                        , type, com.zchu.rxcache.stategy.b.e()))
+                        , type, com.zchu.rxcache.stategy.CacheStrategy.onlyRemote()))
                 .map(ResponseFunctions.fromCacheResult())
-                .onErrorResumeNext(ResponseFunctions.onErrorFallbackDefault("/api/goods/getBrandList", type))
+                .onErrorResumeNext(ResponseFunctions.onErrorFallback("/api/goods/getBrandList", type))
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(compatActivity.bindToLifecycle());
     }
@@ -55,8 +55,8 @@ public class BrandRequest extends BaseModel {
                 .getBrandItems(new RequestPage().setPage(page))
                 .map(ResponseFunctions.extractData())
                 .compose(RxCache.getDefault().<List<BrandSell>>transformObservable("/api/goods/getBrandItems"
-                        , type, page == 1 ? com.zchu.rxcache.stategy.b.e()
-                                : com.zchu.rxcache.stategy.b.j()))
+                        , type, page == 1 ? com.zchu.rxcache.stategy.CacheStrategy.onlyRemote()
+                                : com.zchu.rxcache.stategy.CacheStrategy.none()))
                 .map(ResponseFunctions.fromCacheResult())
                 .onErrorResumeNext(ResponseFunctions.onErrorFallback("/api/goods/getBrandItems", type, page))
                 .compose(ResponseFunctions.applySchedulers())
@@ -82,7 +82,7 @@ public class BrandRequest extends BaseModel {
         requestMtopJsonpBean.setMtopjsonp(mtopjsonp);
 
         return RetrofitManager.getInstance().getCommonServiceD()
-                .postMtopJsonp(requestMtopJsonpBean)
+                .parseMtopJsonp(requestMtopJsonpBean)
                 .compose(compatActivity.bindToLifecycle());
     }
 
@@ -95,7 +95,7 @@ public class BrandRequest extends BaseModel {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         return RetrofitManager.getInstance().getCommonServiceD()
-                .postJson(body)
+                .getItemDetailPictureCode(body)
                 .compose(compatActivity.bindToLifecycle());
     }
 }

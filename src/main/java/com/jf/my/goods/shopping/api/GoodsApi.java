@@ -22,7 +22,7 @@ import com.jf.my.pojo.requestbodybean.RequestItemSourceId;
 import com.jf.my.pojo.requestbodybean.RequestShopId;
 import com.jf.my.user.UserManager;
 import com.jf.my.utils.encrypt.SignParamCreator;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -68,7 +68,7 @@ public class GoodsApi extends BaseModel {
             request.setPgActionId(goodInfo.getPgActionId());
         }
         return RetrofitManager.getInstance().getCommonService()
-                .collectGoods(request)
+                .addUserCollection(request)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle())
                 .doFinally(new Action() {
@@ -87,7 +87,7 @@ public class GoodsApi extends BaseModel {
         RequestShopId request = new RequestShopId();
         request.setShopId(goodInfo.getShopId());
         return RetrofitManager.getInstance().getCommonServiceD()
-                .getShopGoods(request)
+                .getIdenticalGoods(request)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle())
                 .doFinally(new Action() {
@@ -104,7 +104,7 @@ public class GoodsApi extends BaseModel {
      */
     public Observable<BaseResponse<ShopGoodInfo>> getItemDetail(BaseActivity activity, ShopGoodInfo goodsItem) {
         return RetrofitManager.getInstance().getCommonService()
-                .getItemDetail(new RequestItemSourceId()
+                .getItemDetails(new RequestItemSourceId()
                         .setItemSourceId(goodsItem.getItemSourceId())
                         .setItemFrom(goodsItem.getItemFrom())
                         .setQuerySource(goodsItem.getQuerySource())
@@ -118,7 +118,7 @@ public class GoodsApi extends BaseModel {
      */
     public Observable<BaseResponse<ShopGoodInfo>> getItemPromotion(BaseActivity activity, ShopGoodInfo goodsItem) {
         return RetrofitManager.getInstance().getCommonService()
-                .getItemPromotion(new RequestItemSourceId()
+                .getCenterDetails(new RequestItemSourceId()
                         .setItemSourceId(goodsItem.getItemSourceId())
                         .setItemFrom(goodsItem.getItemFrom())
                         .setItemSource(goodsItem.getItemSource())
@@ -150,9 +150,9 @@ public class GoodsApi extends BaseModel {
      */
     public Observable<BaseResponse<ShopGoodInfo>> postRawJson(BaseActivity activity, String json) {
         //创建一个RequestBody
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return RetrofitManager.getInstance().getCommonServiceD()
-                .postRawJson(body)
+                .uploadGoodsDetailsCode(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -162,7 +162,7 @@ public class GoodsApi extends BaseModel {
      */
     public Observable<BaseResponse<ReleaseGoodsPermission>> releaseGoods(RxAppCompatActivity activity, RequestReleaseGoods requestReleaseGoods) {
         return RetrofitManager.getInstance().getCommonServiceD()
-                .releaseGoods(requestReleaseGoods)
+                .getReleaseAddPermissions(requestReleaseGoods)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -178,7 +178,7 @@ public class GoodsApi extends BaseModel {
         requestMaterialLink.setItemId(itemId);
         requestMaterialLink.setMaterial(e_pid);
         return RetrofitManager.getInstance().getCommonServiceD()
-                .createMaterialLink(requestMaterialLink)
+                .sendMaterialUrl(requestMaterialLink)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -191,7 +191,7 @@ public class GoodsApi extends BaseModel {
         requestBean.setItemId(itemId);
         requestBean.setPage(page);
         return RetrofitManager.getInstance().getCommonServiceD()
-                .getBuyRecords(requestBean)
+                .getLastBuyRecords(requestBean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }
@@ -202,7 +202,7 @@ public class GoodsApi extends BaseModel {
      */
     public Observable<BaseResponse<GoodsExtraDetailInfo>> getExtraDetail(RxAppCompatActivity activity, RequestGoodsExtraDetailBean requestBean) {
         return RetrofitManager.getInstance().getCommonServiceD()
-                .getExtraDetail(requestBean)
+                .getExtraDetails(requestBean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }

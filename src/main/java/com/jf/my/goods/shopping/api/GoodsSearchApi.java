@@ -8,7 +8,7 @@ import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.AllPlatformGoods;
 import com.jf.my.pojo.request.RequestSearchBean;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.Observable;
 
@@ -34,7 +34,7 @@ public class GoodsSearchApi extends BaseModel {
         // Bound to the caller's lifecycle, so the emission is dropped once that component is
         // destroyed.
         return RetrofitManager.getInstance().getCommonServiceD()
-                .searchGoods(requestBean)
+                .searchGoodsComparison(requestBean)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle());
     }

@@ -9,9 +9,9 @@ import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.requestbodybean.RequestGetRankings;
 import com.jf.my.pojo.requestbodybean.RequestGoodsLike;
-import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.zchu.rxcache.f;
-import com.zchu.rxcache.stategy.b;
+import com.trello.rxlifecycle3.components.support.RxFragment;
+import com.zchu.rxcache.RxCache;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import io.reactivex.Observable;
 
@@ -37,13 +37,13 @@ public class GuessLikeApi  extends BaseModel {
         requestBean.setItemSource(itemSource);
         requestBean.setPage(page);
         return RetrofitManager.getInstance().getCommonService()
-                .getNewItemsGuessLike(requestBean)
+                .getGuessLikeGoods(requestBean)
                 .map(ResponseFunctions.<List<ShopGoodInfo>>extractData())
-                .compose(f.a().b(
+                .compose(RxCache.getDefault().transformObservable(
                         url,
                         new TypeToken<List<ShopGoodInfo>>() {
                         }.getType(),
-                        page == 1 ? b.e() : b.j()
+                        page == 1 ? CacheStrategy.onlyRemote() : CacheStrategy.none()
                 ))
                 .map(ResponseFunctions.<List<ShopGoodInfo>>fromCacheResult())
                 .onErrorResumeNext(
@@ -63,13 +63,13 @@ public class GuessLikeApi  extends BaseModel {
      */
     public Observable<BaseResponse<List<ShopGoodInfo>>> getRankings(RxFragment fragment, final String type, final int page, final String order, final String sort) {
         return RetrofitManager.getInstance().getCommonServiceD()
-                .getRankings(new RequestGetRankings()
+                .getRankingGoods(new RequestGetRankings()
                         .setType(type)
                         .setPage(String.valueOf(page))
                         .setOrder(order)
                         .setSort(sort)
                 )
-                .compose(ResponseFunctions.<List<ShopGoodInfo>>applySchedulers())
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(fragment.bindToLifecycle());
     }
 
@@ -87,13 +87,13 @@ public class GuessLikeApi  extends BaseModel {
         // Item source is taken from oneType. The type parameter is not sent.
         requestBean.setItemSource(oneType);
         return RetrofitManager.getInstance().getCommonService()
-                .getObserveItemsGuessLike(requestBean)
+                .getObserveGuessLike(requestBean)
                 .map(ResponseFunctions.<List<ShopGoodInfo>>extractData())
-                .compose(f.a().b(
+                .compose(RxCache.getDefault().transformObservable(
                         url,
                         new TypeToken<List<ShopGoodInfo>>() {
                         }.getType(),
-                        page == 1 ? b.e() : b.j()
+                        page == 1 ? CacheStrategy.onlyRemote() : CacheStrategy.none()
                 ))
                 .map(ResponseFunctions.<List<ShopGoodInfo>>fromCacheResult())
                 .onErrorResumeNext(

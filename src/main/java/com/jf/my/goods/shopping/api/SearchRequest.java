@@ -8,7 +8,7 @@ import com.jf.my.network.RetrofitManager;
 import com.jf.my.pojo.ShopGoodBean;
 import com.jf.my.pojo.UI.BaseTitleTabBean;
 import com.jf.my.pojo.request.RequestSearchBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 

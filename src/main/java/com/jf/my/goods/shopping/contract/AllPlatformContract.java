@@ -3,7 +3,7 @@ package com.jf.my.goods.shopping.contract;
 import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseView;
 import com.jf.my.pojo.AllPlatformGoods;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.jf.my.goods.shopping.contract;
 import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseRcView;
 import com.jf.my.pojo.ShopGoodInfo;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 

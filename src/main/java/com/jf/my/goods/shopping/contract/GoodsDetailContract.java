@@ -9,7 +9,7 @@ import com.jf.my.pojo.ReleaseGoodsPermission;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.goods.GoodsBuyRecordBean;
 import com.jf.my.pojo.request.RequestReleaseGoods;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.List;
 

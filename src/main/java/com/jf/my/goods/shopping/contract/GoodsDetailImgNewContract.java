@@ -4,7 +4,7 @@ import com.jf.my.mvp.base.base.BasePresenter;
 import com.jf.my.mvp.base.base.BaseView;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.goods.GoodsImgDetailBean;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.jf.my.goods.shopping.contract.AllPlatformContract;
 import com.jf.my.mvp.base.frame.BasePresenter2;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.AllPlatformGoods;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import io.reactivex.functions.Action;
 

@@ -9,7 +9,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.GoodsBeatGoodSutffListBean;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.request.RequestGoodTrillListBean;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.functions.Action;
 
@@ -37,7 +37,7 @@ public class GoodsBeatPresenter extends BasePresenter2<CollectModel, GoodsBeatGo
         body.setMinId(minId);
 
         RetrofitManager.getInstance().getCommonServiceD()
-                .getGoodTrillList(body)
+                .getTrillList(body)
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(provider.bindToLifecycle())
                 .doFinally(new Action() {

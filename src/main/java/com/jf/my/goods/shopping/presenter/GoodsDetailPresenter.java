@@ -28,7 +28,7 @@ import com.jf.my.utils.GoodsUtil;
 import com.jf.my.utils.JsonUtil;
 import com.jf.my.utils.TaobaoUtil;
 import com.jf.my.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
@@ -171,7 +171,7 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsApi, GoodsDetailCo
 
     @Override
     public void loadGoodsImages(RxAppCompatActivity activity) {
-        RetrofitManager.getInstance().getCommonServiceE().getGoodsImages()
+        RetrofitManager.getInstance().getCommonServiceE().listBottomNotification()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle())
                 .subscribe(new DataObserver<List<ImageInfo>>() {

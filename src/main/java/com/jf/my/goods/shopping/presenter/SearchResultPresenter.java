@@ -11,7 +11,7 @@ import com.jf.my.pojo.ShopGoodBean;
 import com.jf.my.pojo.ShopGoodInfo;
 import com.jf.my.pojo.UI.BaseTitleTabBean;
 import com.jf.my.utils.LogUtil;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;

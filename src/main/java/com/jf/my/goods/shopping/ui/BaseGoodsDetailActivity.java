@@ -86,7 +86,7 @@ import com.jf.my.view.GoodsDetailUPMarqueeView;
 import com.jf.my.view.main.UrgencyNotifyHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -277,7 +277,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
         // Half the display width minus the title bar height, overwriting the default of 855. On a
         // 1080-pixel-wide screen with a 150-pixel title bar this gives 540 - 150 = 390.
         halfScreenHeight = (getWindowManager().getDefaultDisplay().getWidth() / 2) - titleHeight;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(view_bar).init();
         // The order matters: initBundle must fill goodsInfo before initView, initViewData and
         // initData read it. The adapter is created before initViewData so that subclasses can use
@@ -400,7 +400,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
     protected void onDestroy() {
         // Unregisters, clears pending callbacks and removes the offset listener before super, so
         // no callbacks reach a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         appBarLayout.removeOnOffsetChangedListener(offsetListener);
         super.onDestroy();
@@ -1165,8 +1165,8 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
             // Detail images are preloaded at their original size.
             return Glide.with(BaseGoodsDetailActivity.this)
                     .load(url)
-                    .d(true)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
     }

@@ -450,7 +450,7 @@ public class CommonGoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsD
         // between sharing and buying.
         buyAction = 3;
 
-        LogUtil.d("test", "advModel: " + AppConfig.AdvValues.sAdvModel + " sAdvPosition: " + AppConfig.AdvValues.sAdvPosition + " sAdvTitle: " + AppConfig.AdvValues.sAdvTitle);
+        LogUtil.d("test", "advModel: " + AppConfig.AdvValues.advModel + " sAdvPosition: " + AppConfig.AdvValues.advPosition + " sAdvTitle: " + AppConfig.AdvValues.advTitle);
 
         if (isGoodsLose()) {
             return;

@@ -20,6 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,7 +28,6 @@ import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.listener.OnPageSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jf.my.Activity.GoodsDetailNewActivity;
@@ -142,7 +142,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.goods_activity_search_result);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(viewBar).init();
         // Extras must be read first: initViews shows keyword in the field and setupTabs picks the
@@ -241,9 +241,9 @@ public class GoodsSearchResultActivity extends BaseActivity {
         // rebuild fragments. Each fragment is built once, with the keyword current at that time.
         viewpager.setOffscreenPageLimit(tabs.size());
         viewpager.setAdapter(pagerAdapter);
-        slidingTabLayout.setViewPagerOnPageSelectListener(new OnPageSelectListener() {
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 LogUtil.debug("SearchResultFragment", "mTabPosition " + i);
                 // goodsType must change before search(true) so the event carries the new platform.
                 // search(true) skips keyboard hiding, click tracking and history.
@@ -294,14 +294,14 @@ public class GoodsSearchResultActivity extends BaseActivity {
         try {
             String titles = getString(R.string.goods_team_tb) + getString(R.string.goods_team_jd) + getString(R.string.goods_team_vip_shop) + getString(R.string.goods_team_pdd) + getString(R.string.goods_team_suning) + getString(R.string.goods_team_kl);
             int windowsWith = ClickUtils.getScreenWidth(this);
-            int nameWith = titles.length() * SizeUtils.c(14);
-            int leftWith = SizeUtils.a(10) * 2;
+            int nameWith = titles.length() * SizeUtils.sp2px(14);
+            int leftWith = SizeUtils.dp2px(10) * 2;
             // Shares the space left after the titles and both side margins over tabs + 1 gaps,
             // then halves it for each side. Example: (1080 - 600 - 40) / 8 / 2 = 27 with 7 tabs;
             // integer division rounds down.
             int padding = (windowsWith - nameWith - leftWith) / (this.tabs.size() + 1) / 2;
             LogUtil.debug("GoodsSearchResult ", "tabPaddingWidth " + padding + " textWidth " + nameWith + " tabMarginWidth " + leftWith + " windowWidth " + windowsWith);
-            slidingTabLayout.setTabPadding(SizeUtils.b(padding));
+            slidingTabLayout.setTabPadding(SizeUtils.px2dp(padding));
             slidingTabLayout.setTextsize(15);
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,9 +351,9 @@ public class GoodsSearchResultActivity extends BaseActivity {
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-            int topAndBottomOffset = appBarLayoutBehavior.d();
+            int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
             if (topAndBottomOffset != 0) {
-                appBarLayoutBehavior.b(0);
+                appBarLayoutBehavior.setTopAndBottomOffset(0);
             }
         }
         mListView.setVisibility(View.GONE);
@@ -373,11 +373,11 @@ public class GoodsSearchResultActivity extends BaseActivity {
             SensorsDataUtil.getInstance()
                     .track(new SensorsDataUtil.BigData().setProducttitle(keyword)
                             .setModel("701").setElement_name("搜索").setPageId("700"));
-            EventBus.a().d(new GoodsSearchToHistoryEvent(keyword));
+            EventBus.getDefault().post(new GoodsSearchToHistoryEvent(keyword));
         }
         // One event serves every page; it carries the keyword, the selected platform and this
         // activity's hashCode.
-        EventBus.a().d(new GoodsSearchEvent(keyword, this.goodsType, isClickSubTitle, hashCode()));
+        EventBus.getDefault().post(new GoodsSearchEvent(keyword, this.goodsType, isClickSubTitle, hashCode()));
     }
 
 
@@ -529,7 +529,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -557,15 +557,15 @@ public class GoodsSearchResultActivity extends BaseActivity {
         View mAppBarChildAt = appbar.getChildAt(0);
         AppBarLayout.LayoutParams mAppBarParams = (AppBarLayout.LayoutParams) mAppBarChildAt.getLayoutParams();
         if (isScrollable) {
-            if (mAppBarParams.a() == 0) {
+            if (mAppBarParams.getScrollFlags() == 0) {
                 // 0代表不滚动
-                mAppBarParams.a(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                mAppBarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                         | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
                         | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
                 mAppBarChildAt.setLayoutParams(mAppBarParams);
             }
         } else {
-            mAppBarParams.a(0);
+            mAppBarParams.setScrollFlags(0);
         }
     }
 

@@ -33,8 +33,8 @@ import com.jf.my.utils.ViewUtils;
 import com.jf.my.view.FansTabFiltrateView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.zchu.rxcache.f;
-import com.zchu.rxcache.stategy.b;
+import com.zchu.rxcache.RxCache;
+import com.zchu.rxcache.stategy.CacheStrategy;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -205,7 +205,7 @@ public class DynamicRankFragment extends LazyLoadFragment
 				refreshLayout.setRefreshing(false);
 				// The skeleton is hidden only once, on the first finished request.
 				if (!mSkeletonIsHide){
-					mSkeletonScreen.b();
+					mSkeletonScreen.hide();
 					mSkeletonIsHide = true;
 				}
 			}
@@ -232,7 +232,7 @@ public class DynamicRankFragment extends LazyLoadFragment
 					FansCountBean fansEvent = new FansCountBean();
 					fansEvent.setFansCount(0);
 					fansEvent.setType(mType - 1);
-					EventBus.a().d(new FansEvent(fansEvent));
+					EventBus.getDefault().post(new FansEvent(fansEvent));
 				}
 				else if (StringUtils2.isNoData(errorMsg))
 				{
@@ -273,7 +273,7 @@ public class DynamicRankFragment extends LazyLoadFragment
 						myTeamAdapter.loadMoreEnd(true);
 					}
 					// The count event is posted only for page 1, with type mType - 1.
-					EventBus.a().d(new FansEvent(fansEvent));
+					EventBus.getDefault().post(new FansEvent(fansEvent));
 				}
 				else
 				{
@@ -360,14 +360,14 @@ public class DynamicRankFragment extends LazyLoadFragment
 		// cache key for the request
 		String cachedTag =  " " + "/api/user/fansInfo/getFans?type=" + mType + "&mSortType=" + mSortType
 				+ "&mFilterType=" + mFilterType;
-		return RetrofitManager.getInstance().getCommonService().getTeamList(bean)
+		return RetrofitManager.getInstance().getCommonService().getFansList(bean)
 				.map(ResponseFunctions.<TeamData>toCacheResult())
-				.compose(f.a().c(cachedTag,new TypeToken<TeamData>()
-						{}.getType(), mPage == 1 ? b.e() : b.j()))
+				.compose(RxCache.getDefault().transformCacheResult(cachedTag,new TypeToken<TeamData>()
+						{}.getType(), mPage == 1 ? CacheStrategy.onlyRemote() : CacheStrategy.none()))
 				.map(ResponseFunctions.<TeamData>fromCacheResult())
 				.onErrorResumeNext(ResponseFunctions.<TeamData>onErrorFallback(cachedTag,new TypeToken<TeamData>()
 				{}.getType(),mPage))
-				.compose(ResponseFunctions.<TeamData>applySchedulers())
+				.compose(ResponseFunctions.applySchedulers())
 				.compose(bindToLifecycle());
 	}
 }

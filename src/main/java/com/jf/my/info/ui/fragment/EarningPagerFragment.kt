@@ -25,7 +25,10 @@ import com.jf.my.utils.GoodsTextBinder
 import com.jf.my.utils.FragmentLauncher
 import com.jf.my.utils.LogUtil
 import com.jf.my.utils.ViewUtils
-import kotlinx.android.synthetic.main.fragment_earning_report.*
+import androidx.recyclerview.widget.RecyclerView
+
+// The list of fragment_earning_report, looked up in the fragment's view under its layout id.
+private val EarningPagerFragment.mListView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.mListView)!!
 
 class EarningPagerFragment : BaseLazyFragment<EarningsDetailPresenter>(), EarningsDetailContract.View {
 
@@ -103,7 +106,7 @@ class EarningPagerFragment : BaseLazyFragment<EarningsDetailPresenter>(), Earnin
         if (!mSkeletonIsHide) {
             // Guarded by mSkeletonIsHide so the skeleton is hidden only once, even though
             // showFinally runs after every load.
-            mSkeletonScreen?.b()
+            mSkeletonScreen?.hide()
             mSkeletonIsHide = true
         }
         // The callback is told loading finished on every call, whether or not the load succeeded.

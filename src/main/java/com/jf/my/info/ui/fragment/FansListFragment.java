@@ -131,8 +131,8 @@ public class FansListFragment extends LazyLoadFragment {
         bean.setFilterType("" + mFilterType);
         // Type is fixed to 1, the same value as DynamicRankFragment.DIRECT_FANS.
         bean.setType(1);
-        return RetrofitManager.getInstance().getCommonService().getTeamList(bean)
-                .compose(ResponseFunctions.<TeamData>applySchedulers())
+        return RetrofitManager.getInstance().getCommonService().getFansList(bean)
+                .compose(ResponseFunctions.applySchedulers())
                 .compose(bindToLifecycle());
     }
 

@@ -18,8 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.velnovia.miyuan.style.dialog.BaseShareDialog;
 import com.velnovia.miyuan.style.share.ShareItem;
 import com.jf.my.App;
@@ -56,7 +55,7 @@ import com.jf.my.view.bigData.DataBigCommmonExposure;
 import com.jf.my.view.ToolbarHelper;
 import com.jf.my.view.viewpagegallery.ViewPagerGallery;
 import com.jf.my.view.viewpagegallery.adapter.GalleryAdapter;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -158,7 +157,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLlWrite.getLayoutParams();
             // The top margin scales with getRatio(). For example, a ratio of 0.5 gives 15 before
             // conversion by SizeUtils.a.
-            layoutParams.setMargins(0, SizeUtils.a((int) (30 * getRatio())), 0, 0);
+            layoutParams.setMargins(0, SizeUtils.dp2px((int) (30 * getRatio())), 0, 0);
             mLlWrite.setVisibility(View.VISIBLE);
         } else {
             mLlWrite.setVisibility(View.GONE);
@@ -358,7 +357,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
                 }
                 // The poster layout of the page currently in front is captured, so the QR code and
                 // artwork are exactly as displayed.
-                Bitmap bitmap = o.a(vExpand);
+                Bitmap bitmap = com.blankj.utilcode.util.ImageUtils.view2Bitmap(vExpand);
 
                 if (mImageInfoList == null || mImageInfoList.size() == 0 || mImageInfoList.get(viewPagerGallery.getCurrentIndex()) == null) {
                     return;
@@ -374,7 +373,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
                 emitter.onNext(mCurLocalPath);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
@@ -463,7 +462,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onResult() {
                                     shareToWeixinFriend(false, title, mShareUrl, content);
                                 }
                             });
@@ -476,7 +475,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
                                 }
 
                                 @Override
-                                public void onFailure() {
+                                public void onResult() {
                                     shareToWeixinCicle(false, title, mShareUrl, content);
                                 }
                             });
@@ -583,7 +582,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
         // The rules URL is fetched once and then reused, using only the first entry of the type-5
         // protocol list.
         if (TextUtils.isEmpty(mRuleUrl)) {
-            LoadingHelper.showLoadingWithMessage(getActivity(), "");
+            LoadingHelper.showLoading(getActivity(), "");
             LoginUtils.getProtocolRules((RxAppCompatActivity) getActivity(), 5)
                     .doFinally(new Action() {
                         @Override
@@ -616,8 +615,8 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
     }
 
     private double getRatio() {
-        // The ratio is z.b() divided by 2340. For example, 1170 gives 0.5, and 3510 gives 1.5.
-        return z.b() / 2340.0;
+        // The ratio is ScreenUtils.getScreenHeight() divided by 2340. For example, 1170 gives 0.5, and 3510 gives 1.5.
+        return ScreenUtils.getScreenHeight() / 2340.0;
     }
 
     //埋点

@@ -85,7 +85,7 @@ public class BeatGoodSutffFragment extends BaseMainFragmeng {
 
     private void initData() {
         RetrofitManager.getInstance().getCommonService()
-                .getBeatGoodSutffCategories()
+                .getGoodsTrillCategoryId()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(this.bindToLifecycle())
                 .subscribe(new DataObserver<List<BeatGoodSutffBean>>() {

@@ -68,7 +68,7 @@ import com.jf.my.view.BottomArrowTextView;
 import com.jf.my.view.MarqueeView;
 import com.jf.my.view.OverLapAvatarView;
 import com.jf.my.view.give.PeriscopeLayout;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Action;
 

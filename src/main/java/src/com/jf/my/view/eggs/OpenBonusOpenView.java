@@ -131,7 +131,7 @@ public class OpenBonusOpenView extends FrameLayout {
         super.onAttachedToWindow();
         // This registers for EggsReceiveInfoEvent and EggsReceiveCountInfo. onDetachedFromWindow
         // unregisters, so the two must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         EggsManager.getInstance().fetchReceiveCount();
     }
 
@@ -321,7 +321,7 @@ public class OpenBonusOpenView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Removing with null clears the delayed reveal of the open button, so it cannot run
         // against a detached view.
         handler.removeCallbacksAndMessages(null);

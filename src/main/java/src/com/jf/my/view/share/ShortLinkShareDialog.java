@@ -13,7 +13,7 @@ import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.KuaizhanTOShortBean;
 import com.jf.my.utils.ClickUtils;
 import com.jf.my.utils.ToastUtils;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.functions.Action;
 
@@ -52,7 +52,7 @@ public class ShortLinkShareDialog extends BaseShareDialog {
         // The context must be an RxAppCompatActivity, or the cast throws; binding to its lifecycle
         // drops the result once the activity is gone.
         RetrofitManager.getInstance().getCommonService()
-                .convertToShortUrl(kuaizhanTOShortBean).compose(ResponseFunctions.applySchedulers())
+                .toShortKuaizhanLink(kuaizhanTOShortBean).compose(ResponseFunctions.applySchedulers())
                 .compose(((RxAppCompatActivity) context).bindToLifecycle())
                 .doFinally(new Action() {
                     @Override

@@ -32,7 +32,7 @@ import com.jf.my.utils.LogUtil;
 import com.jf.my.utils.StringUtils2;
 import com.jf.my.view.FullScreenEmptyView;
 import com.jf.my.view.CustomLoadMoreView;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
         super.onCreate(savedInstanceState);
         // Registered here so login and search events reach the fragment even before lazy init
         // runs.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
         if (mEmptyView == null) {
             mEmptyView = new FullScreenEmptyView(getActivity());
             ((FullScreenEmptyView) mEmptyView).setMessage("暂无结果");
-            ((LinearLayout.LayoutParams) ((FullScreenEmptyView) mEmptyView).getTitle().getLayoutParams()).setMargins(0, SizeUtils.a(9), 0, 0);
+            ((LinearLayout.LayoutParams) ((FullScreenEmptyView) mEmptyView).getTitle().getLayoutParams()).setMargins(0, SizeUtils.dp2px(9), 0, 0);
             ((FullScreenEmptyView) mEmptyView).getTitle().setTextColor(ContextCompat.getColor(getActivity(), R.color.color_333333));
             ((FullScreenEmptyView) mEmptyView).setIcon(R.drawable.image_loading_list_not_data_style);
             ((FullScreenEmptyView) mEmptyView).setSubTitle("换个关键词再搜一下吧");
@@ -264,7 +264,7 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
         // Logged out: show the login banner, with no top margin above the list.
         if (!LoginUtils.isLogin(getActivity(), false)) {
             //未登录
-            ((LinearLayout.LayoutParams) mRecyclerView.getLayoutParams()).setMargins(SizeUtils.a(15), 0, SizeUtils.a(15), 0);
+            ((LinearLayout.LayoutParams) mRecyclerView.getLayoutParams()).setMargins(SizeUtils.dp2px(15), 0, SizeUtils.dp2px(15), 0);
             ll_all_platform_pdd_auth.setVisibility(View.VISIBLE);
             tv_auth.setText("前往登录");
             tv_desc.setText("由于您未登录，当前未展示拼多多商品");
@@ -295,10 +295,10 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
                     ll_all_platform_pdd_auth.setVisibility(View.GONE);
                     // With the banner hidden, the list gets a 12dp top margin instead of sitting
                     // directly under it.
-                    layoutParams.setMargins(SizeUtils.a(15), SizeUtils.a(12), SizeUtils.a(15), 0);
+                    layoutParams.setMargins(SizeUtils.dp2px(15), SizeUtils.dp2px(12), SizeUtils.dp2px(15), 0);
                 } else {
                     mPddIsAuth = false;
-                    layoutParams.setMargins(SizeUtils.a(15), 0, SizeUtils.a(15), 0);
+                    layoutParams.setMargins(SizeUtils.dp2px(15), 0, SizeUtils.dp2px(15), 0);
                     ll_all_platform_pdd_auth.setVisibility(View.VISIBLE);
                 }
                 // Reassigning the params is needed so the margin change triggers a relayout.

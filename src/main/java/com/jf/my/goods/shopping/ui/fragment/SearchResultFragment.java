@@ -48,7 +48,7 @@ import com.jf.my.utils.cache.BigDataCache;
 import com.jf.my.view.bigData.DataBigRecyclerViewScrollListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,10 @@
+package com.jf.my.pojo;
+
+import java.io.Serializable;
+
+/**
+ * Data of getSearchSet (POST /api/business/commercial/getSearchSet) and getShareRangSearchSet
+ * (POST /api/business/sharerange/getSearchSet).
+ */
+public class SearchHotKeyBean implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of getArticlesForChange (POST /api/business/commercial/forChange).
+ */
+public class RequestArticleBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of checkNewPhone (POST /api/user/checkNewPhone).
+ */
+public class RequestCheckPhoneNumBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of incrementShareCount (POST /api/business/sharerange/incrCount).
+ */
+public class RequestCircleShareCountBean extends RequestBaseBean {
+}

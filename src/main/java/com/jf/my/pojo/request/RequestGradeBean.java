@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of getMakeMoneyPlanPopup (POST /api/system/getMakeMoneyPlanPopup).
+ */
+public class RequestGradeBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of loginWithPassword (POST /api/user/login/password).
+ */
+public class RequestLoginBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of registerWechat (POST /api/user/wechatRegister).
+ */
+public class RequestRegisterAndBindWeChatBean extends RequestBaseBean {
+}

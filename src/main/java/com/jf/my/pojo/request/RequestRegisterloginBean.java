@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of register (POST /api/user/register).
+ */
+public class RequestRegisterloginBean extends RequestBaseBean {
+}

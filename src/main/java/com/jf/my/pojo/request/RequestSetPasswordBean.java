@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of setPassword (POST /api/user/setPasswd).
+ */
+public class RequestSetPasswordBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of updatePassword (POST /api/user/updatePass).
+ */
+public class RequestUpPasswordBean extends RequestBaseBean {
+}

@@ -1,0 +1,7 @@
+package com.jf.my.pojo.request;
+
+/**
+ * Request body of loginWithWechat (POST /api/user/login/wechat).
+ */
+public class RequestWeixiLoginBean extends RequestBaseBean {
+}

@@ -1,0 +1,9 @@
+package com.jf.my.pojo.requestbodybean;
+
+import com.jf.my.pojo.request.RequestBaseBean;
+
+/**
+ * Request body of getTwoLevelModules (POST /api/business/commercial/getTwoLevel).
+ */
+public class RequestModelId extends RequestBaseBean {
+}

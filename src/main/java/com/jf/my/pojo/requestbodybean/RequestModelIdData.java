@@ -1,0 +1,10 @@
+package com.jf.my.pojo.requestbodybean;
+
+import java.io.Serializable;
+
+/**
+ * Data of getTwoLevelModules (POST /api/business/commercial/getTwoLevel) and getMoreModules (POST
+ * /api/business/commercial/more).
+ */
+public class RequestModelIdData implements Serializable {
+}

@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK's WeChat utils (not available here): the app-extend content of a WeChat message.
+package cn.sharesdk.wechat.utils;
+
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+
+    public String extInfo;
+}

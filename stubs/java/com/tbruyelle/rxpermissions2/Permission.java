@@ -1,0 +1,15 @@
+// Stand-in for RxPermissions 0.9 (com.tbruyelle.rxpermissions2, not served here): only the members this app calls.
+package com.tbruyelle.rxpermissions2;
+
+/** The user's answer for one permission. */
+public class Permission {
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}

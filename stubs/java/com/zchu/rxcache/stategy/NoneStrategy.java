@@ -1,0 +1,18 @@
+// Stand-in for the app's customised RxCache (com.zchu.rxcache, not served here): only the members this app calls.
+package com.zchu.rxcache.stategy;
+
+import com.zchu.rxcache.RxCache;
+import com.zchu.rxcache.data.CacheResult;
+
+import java.lang.reflect.Type;
+
+import io.reactivex.Observable;
+
+/** Passes remote results through without reading or writing the cache. */
+public final class NoneStrategy implements IObservableStrategy {
+
+    @Override
+    public <T> Observable<CacheResult<T>> execute(RxCache rxCache, String key, Observable<CacheResult<T>> source, Type type) {
+        return source;
+    }
+}
