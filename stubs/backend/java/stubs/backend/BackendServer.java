@@ -127,6 +127,8 @@ public class BackendServer {
         StartupHandlers.register(routes);
         UserHandlers.register(routes);
         GoodsHandlers.register(routes);
+        HomeHandlers.register(routes);
+        TabHandlers.register(routes);
         http.createContext("/", this::serve);
     }
 

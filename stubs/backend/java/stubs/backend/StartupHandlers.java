@@ -78,6 +78,10 @@ class StartupHandlers {
             }
         }
         List<JsonObject> images = activePopups(r.data, shown);
+        // A newcomer-only popup (the new-user gift) goes to logged-in newcomers alone.
+        JsonObject user = r.userOrNull();
+        boolean newcomer = user != null && "true".equals(Data.str(user, "newcomer"));
+        images.removeIf(popup -> "true".equals(Data.str(popup, "newcomerOnly")) && !newcomer);
         if (!images.isEmpty()) {
             popups.add(popup(5, Data.toArray(images)));
         }

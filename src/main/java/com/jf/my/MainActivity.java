@@ -565,7 +565,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
             openCopyTextDialog();
         }
         if (homeDialogManager.getCurrentDialog() != null) {
-            if (homeDialogManager.getCurrentDialog().isInterrupted()) {
+            if (homeDialogManager.getCurrentDialog().isBlocking()) {
                 openCopyTextDialog();
             }
         }
@@ -1017,7 +1017,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 EventBus.getDefault().postSticky(new MineStartUpActivityEvent(images));
             }
         }
-        homeDialogManager.showHomeDialogs(homeDialogData, this);
+        homeDialogManager.refreshHomeDialogs(homeDialogData, this);
     }
 
 
@@ -1179,7 +1179,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
                 break;
             case 1:
                 SensorsDataUtil.getInstance().reportAppExit();
-                MiYuanCircleAdapter.currentPosition = 0;
+                MiYuanCircleAdapter.sDefaultPageType = 0;
                 ActivityStack.getInstance().finishAll();
                 break;
         }

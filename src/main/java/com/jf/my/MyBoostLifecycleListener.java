@@ -467,7 +467,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                     map.put("releaseTime",SystemConfigCache2.getCachedConfig("SYSTEM_NEW_VERSION_RELEASE_TIME").getSysValue());
                                 }
                                 if(ClickUtils.isRelease()==false) {
-                                    String getPackageIP = (String)SharedPrefsUtils.get(App.getAppContext(),"miyuan_FLUTTER_ID_KEY","");
+                                    String getPackageIP = (String)SharedPrefsUtils.getValue(App.getAppContext(),"miyuan_FLUTTER_ID_KEY","");
                                     if(!TextUtils.isEmpty(getPackageIP)){
                                         map.put("getPackageIP",getPackageIP);
                                     }

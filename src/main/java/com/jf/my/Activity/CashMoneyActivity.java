@@ -374,7 +374,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    protected void onError(String errorMsg, String errCode) {
+                    protected void onError(String errCode, String errorMsg) {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.showToast(CashMoneyActivity.this, errorMsg);
                         }
@@ -479,7 +479,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    protected void onError(String errorMsg, String errCode) {
+                    protected void onError(String errCode, String errorMsg) {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.showToast(CashMoneyActivity.this, errorMsg);
                         }
@@ -555,7 +555,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    protected void onError(String errorMsg, String errCode) {
+                    protected void onError(String errCode, String errorMsg) {
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastUtils.showToast(CashMoneyActivity.this, errorMsg);
                         }

@@ -23,10 +23,10 @@ import com.jf.my.pojo.PopupInfo;
 import com.jf.my.pojo.PrivacyPolicyEvent;
 import com.jf.my.pojo.StartUpResponse;
 import com.jf.my.pojo.request.AgreementPopupBean;
-import com.jf.my.utils.StatusBarUtils;
-import com.jf.my.utils.JsonUtils;
+import com.jf.my.utils.StatusBarUtil2;
+import com.jf.my.utils.JsonUtil;
 import com.jf.my.utils.LogUtil;
-import com.jf.my.utils.SpUtil;
+import com.jf.my.utils.SharedPrefsUtils;
 import com.jf.my.utils.fire.DeviceIDUtils;
 import com.jf.my.utils.AppInitUtils;
 import com.jf.my.utils.manager.AppManager;
@@ -86,7 +86,7 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        StatusBarUtils.setColor(this, R.color.transparent);
+        StatusBarUtil2.setStatusBarColor(this, R.color.transparent);
 
         views = new ArrayList<>();
         final int[] guides = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
@@ -266,11 +266,11 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
                         // If several entries share a type, the later one wins, and entries with
                         // empty data are skipped.
                         if (popupInfo.getPopupType() == 2) {
-                            agreementBean = JsonUtils.fromJson(popupData, AgreementPopupBean.class);
+                            agreementBean = JsonUtil.fromJson(popupData, AgreementPopupBean.class);
                             continue;
                         }
                         if (popupInfo.getPopupType() == 3) {
-                            permissionList = (ArrayList<PermissionBean>) JsonUtils.jsonToList(popupData, PermissionBean.class);
+                            permissionList = (ArrayList<PermissionBean>) JsonUtil.jsonToList(popupData, PermissionBean.class);
                             continue;
                         }
 
@@ -323,21 +323,21 @@ public class FirstStartActivity extends RxAppCompatActivity implements ViewPager
                 }
 
                 @Override
-                public void onSure() {//同意初始化   请求权限
+                public void onConfirm() {//同意初始化   请求权限
                     // Initialisation and the persisted flags happen only after consent. The stored
                     // agreement number records which agreement version the user accepted.
-                    App.getInstance().init();
-                    App.getInstance().setAgreedPrivacy(true);
+                    App.getInstance().initSdk();
+                    App.getInstance().setAgreePrivacy(true);
                     //保存同意隐私协议标识
-                    SpUtil.putString(FirstStartActivity.this, "miyuan_PRIVACY_POLICY6420", "1");
+                    SharedPrefsUtils.saveValue(FirstStartActivity.this, "miyuan_PRIVACY_POLICY6420", "1");
                     //保存同意的协议版本号
-                    SpUtil.putString(FirstStartActivity.this, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreementBean.getNumber()));
+                    SharedPrefsUtils.saveValue(FirstStartActivity.this, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreementBean.getNumber()));
                     //版本号为 -1 时记录同意时间
                     if (agreementBean.getNumber() == -1) {
-                        SpUtil.putString(FirstStartActivity.this, "miyuan_AGREEMENT_SAVE_TIME", String.valueOf(System.currentTimeMillis()));
+                        SharedPrefsUtils.saveValue(FirstStartActivity.this, "miyuan_AGREEMENT_SAVE_TIME", String.valueOf(System.currentTimeMillis()));
                     }
                     //保存同意权限申明的标识
-                    SpUtil.putString(FirstStartActivity.this, "miyuan_PERMISSION_SAVE_STATUS", "1");
+                    SharedPrefsUtils.saveValue(FirstStartActivity.this, "miyuan_PERMISSION_SAVE_STATUS", "1");
                     // Permissions are requested only after the agreement is accepted.
                     requestPermissions(FirstStartActivity.this);
                 }

@@ -113,7 +113,7 @@ public class TBSearchImageActivity extends BaseActivity {
                 }
                 PrivacyUtil.checkPrivacy(TBSearchImageActivity.this, new MyAction.One<Boolean>() {
                     @Override
-                    public void invoke(Boolean param) {
+                    public void onResult(Boolean param) {
                         if (param) {
                             PrivacyUtil.showPrivacyDialog(TBSearchImageActivity.this);
                             switch_conceal.setChecked(!checked);

@@ -309,7 +309,7 @@ public class CicleItemGoodsAdapter extends BannerAdapter<ShopGoodInfo, CicleItem
 
         shareDialog = new BaseShareDialog(context, items, context.getString(R.string.web_share_channel), new BaseShareDialog.BaseShareDialogListener() {
             @Override
-            public void onShare(int position, String item) {
+            public void onShareItemClick(int position, String item) {
                 // map the chosen channel to the share platform code
                 switch (item) {
                     case "1":

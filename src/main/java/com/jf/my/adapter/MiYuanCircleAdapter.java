@@ -1105,7 +1105,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
 
         shareDialog = new BaseShareDialog(context, items, context.getString(R.string.web_share_channel), new BaseShareDialog.BaseShareDialogListener() {
             @Override
-            public void onShare(int i, String s) {
+            public void onShareItemClick(int i, String s) {
                 switch (s) {
                     case "1":
                         dispatchShare(info, type, 3);

@@ -11,6 +11,7 @@ import com.jf.my.pojo.ImageInfo;
 import com.jf.my.pojo.PushSwitchBean;
 import com.jf.my.pojo.Records;
 import com.jf.my.pojo.ShopGoodInfo;
+import com.jf.my.pojo.PrivacyPolicyEvent;
 import com.jf.my.pojo.StartUpEvent;
 import com.jf.my.pojo.StartUpResponse;
 import com.jf.my.pojo.SystemConfigBean;
@@ -63,11 +64,18 @@ public class ApolloConfigRequest {
                 .subscribe(new DataObserver<StartUpResponse>(false) {
                     @Override
                     protected void onSuccess(StartUpResponse data) {
+                        // the first start's welcome pages wait for this to show the agreement
+                        if (startUpType == 1) {
+                            EventBus.getDefault().postSticky(new PrivacyPolicyEvent(data));
+                        }
                         EventBus.getDefault().postSticky(new StartUpEvent(data, startUpType));
                     }
 
                     @Override
                     protected void onError(String code, String msg) {
+                        if (startUpType == 1) {
+                            EventBus.getDefault().postSticky(new PrivacyPolicyEvent(null));
+                        }
                         EventBus.getDefault().postSticky(new StartUpEvent(null, startUpType));
                     }
                 });

@@ -233,7 +233,7 @@ public class EggsManager {
                         @Override
                         protected void onError(String code, String message) {
                             super.onError(code, message);
-                            EventBus.getDefault().post(new EggsReceiveInfoEvent(message));
+                            EventBus.getDefault().post(new EggsReceiveInfoEvent(code));
                         }
                     });
         }

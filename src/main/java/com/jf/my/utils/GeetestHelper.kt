@@ -107,8 +107,8 @@ object GeetestHelper {
         }
         requestChallenge(
             type,
-            phone
-        ) { bean: GeetestApiOneBean? ->
+            phone,
+            object : MyAction.One<GeetestApiOneBean?>() { override fun onResult(bean: GeetestApiOneBean?) {
             LoadingHelper.dismissLoading()
             // A null bean (empty response) ends the flow quietly; the action is never called.
             if (bean != null) {
@@ -134,7 +134,8 @@ object GeetestHelper {
                     e.printStackTrace()
                 }
             }
-        }
+        } }
+        )
 
     }
 

@@ -160,7 +160,7 @@ public class TaobaoUtil {
                                 }
 
                                 @Override
-                                protected void onError(String errorMsg, String code) {
+                                protected void onError(String code, String errorMsg) {
                                     ToastUtils.showToast(activity, "授权失败，请稍后重试");
                                     SensorsLogUtil.getInstance().logException(SensorsLogUtil.ExceptionCategory.AUTH, SensorsLogUtil.ExceptionType.ORDER_TAOBO_AUTH,
                                             "授权-->error-->taobaoCallback code=" + code + ", errorMsg=" + errorMsg);
@@ -676,7 +676,7 @@ public class TaobaoUtil {
                         }
 
                         @Override
-                        protected void onError(String errorMsg, String code) {
+                        protected void onError(String code, String errorMsg) {
                             LoganCrashHandler.logToFile("百川打开图搜--> 请求接口 " + errorMsg, 2);
                             SensorsLogUtil.getInstance().logInfo("百川打开图搜", "百川打开图搜--> 请求接口 " + errorMsg);
                         }

@@ -122,7 +122,7 @@ public class HomeNewRecommendFragment extends BaseLazyFragment<HomeNewRecommendP
         commonEmptyView.setState(CommonEmptyView.State.LOADING);
         commonEmptyView.setOnCallback(new CommonEmptyView.OnCallback() {
             @Override
-            public void onCallback() {
+            public void onReload() {
                 //重新加载数据
                 getRecommendData(1);
             }

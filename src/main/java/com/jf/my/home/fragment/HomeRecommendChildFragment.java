@@ -293,7 +293,7 @@ public class HomeRecommendChildFragment extends BaseLazyFragment<HomeRecommendCh
         commonEmptyView.setState(CommonEmptyView.State.LOADING);
         commonEmptyView.setOnCallback(new CommonEmptyView.OnCallback() {
             @Override
-            public void onCallback() {
+            public void onReload() {
                 //重新加载数据
                 refreshData();
             }

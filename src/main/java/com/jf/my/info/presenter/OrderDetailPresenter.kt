@@ -21,10 +21,10 @@ class OrderDetailPresenter : BasePresenter2<InfoApiService,OrderDetailContract.V
                     getMvpView().showImages(datas)
                 }
 
-                override fun onError(errorMsg: String?, errCode: String?) {
+                override fun onError(errCode: String?, errorMsg: String?) {
                     // The base observer's error handling runs before the view gets the error code,
                     // so both take place on every failure.
-                    super.onError(errorMsg, errCode)
+                    super.onError(errCode, errorMsg)
                     getMvpView().showError(errCode)
                 }
             })
@@ -39,8 +39,8 @@ class OrderDetailPresenter : BasePresenter2<InfoApiService,OrderDetailContract.V
                     getMvpView().showImages(datas)
                 }
 
-                override fun onError(errorMsg: String?, errCode: String?) {
-                    super.onError(errorMsg, errCode)
+                override fun onError(errCode: String?, errorMsg: String?) {
+                    super.onError(errCode, errorMsg)
                     getMvpView().showError(errCode)
                 }
             })

@@ -179,8 +179,8 @@ class ThirdPartyLogin : Handler.Callback, PlatformActionListener {
                         handleUserInfo(data)
                     }
 
-                    override fun onError(errorMsg: String?, errCode: String?) {
-                        super.onError(errorMsg, errCode)
+                    override fun onError(errCode: String?, errorMsg: String?) {
+                        super.onError(errCode, errorMsg)
                         LoadingHelper.dismissLoading()
                         // On a network-type error the WeChat info is still handed to the caller
                         // through onResult. Any other error is reported as onFailure.

@@ -48,8 +48,8 @@ class GraphicLiveListPresenter : BasePresenter2<HomeRecommendChildApi, GraphicLi
 
                     // The parent handler runs first, then the view gets the raw error code, which
                     // may be null.
-                    override fun onError(errorMsg: String?, errCode: String?) {
-                        super.onError(errorMsg, errCode)
+                    override fun onError(errCode: String?, errorMsg: String?) {
+                        super.onError(errCode, errorMsg)
                         this@GraphicLiveListPresenter.getV().getGraphicLiveListError(errCode)
                     }
                 })

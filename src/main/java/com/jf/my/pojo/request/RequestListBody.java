@@ -5,4 +5,14 @@ package com.jf.my.pojo.request;
  * getFeedbackReplyList (POST /api/user/feeback/reply/list).
  */
 public class RequestListBody extends RequestBaseBean {
+    private int page;
+    private int rows;
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
 }

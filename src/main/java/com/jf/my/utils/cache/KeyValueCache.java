@@ -89,11 +89,12 @@ public class KeyValueCache {
     }
 
     /** The stored object, or null when there is none (or it can't be read back). */
-    public Object get(String key) {
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key) {
         byte[] data = read(key);
         if (data == null) return null;
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
-            return in.readObject();
+            return (T) in.readObject();
         } catch (Exception e) {
             return null;
         }

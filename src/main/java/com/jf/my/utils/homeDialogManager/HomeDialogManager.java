@@ -12,7 +12,7 @@ import com.jf.my.App;
 import com.jf.my.MainActivity;
 import com.jf.my.Module.common.Dialog.AgreementPermissionDialog;
 import com.jf.my.Module.common.Dialog.BaseDialog;
-import com.jf.my.Module.common.Dialog.CircleEntryGuideDialog;
+import com.jf.my.Module.common.Dialog.EntryGuideDialog;
 import com.jf.my.Module.common.Dialog.NewUserBonusDialog;
 import com.jf.my.Module.common.Dialog.OpenPushDialog;
 import com.jf.my.R;
@@ -316,7 +316,7 @@ public class HomeDialogManager {
             ImageInfo first = imgList.get(0);
             // Checked at enqueue time and again in show(), since the id may have been saved
             // between the two.
-            if (!CircleEntryGuideDialog.hasShownGuide(activity, first.getId())
+            if (!EntryGuideDialog.hasShownGuide(activity, first.getId())
                     && !TextUtils.isEmpty(first.getCommonMsg())) {
                 try {
                     JSONObject jsonObject = new JSONObject(first.getCommonMsg());
@@ -328,12 +328,12 @@ public class HomeDialogManager {
                         enqueue(new DialogProxy(true) {
                             @Override
                             public void show() {
-                                if (!CircleEntryGuideDialog.hasShownGuide(activity, first.getId()) && LoginUtils.isLogin((Activity) activity, false)) {
+                                if (!EntryGuideDialog.hasShownGuide(activity, first.getId()) && LoginUtils.isLogin((Activity) activity, false)) {
                                     App.canShowPushDialog = false;
                                     // The id is saved before display so the guide appears at most
                                     // once per id even if the dialog is closed early.
-                                    CircleEntryGuideDialog.saveGuideId(activity, first.getId());
-                                    CircleEntryGuideDialog dialog = new CircleEntryGuideDialog(activity, popupPicture);
+                                    EntryGuideDialog.saveGuideId(activity, first.getId());
+                                    EntryGuideDialog dialog = new EntryGuideDialog(activity, popupPicture);
                                     dialog.setDismissListener(new BaseDialog.OnDismissListener() {
                                         @Override
                                         public void onDismiss() {
@@ -475,8 +475,8 @@ public class HomeDialogManager {
             int agreementSaveStatusOld = App.getCache().getAsInt("miyuan_AGREEMENT_SAVE_STATUS");
             // Two stores are compared: the older cache int and the newer preference string; the
             // dialog shows only if neither matches the current number.
-            String agreementSaveStatusNew = (String) SharedPrefsUtils.get(activity, "miyuan_AGREEMENT_SAVE_STATUS", "0");
-            String permissionSaveStatus = (String) SharedPrefsUtils.get(activity, "miyuan_PERMISSION_SAVE_STATUS", "0");
+            String agreementSaveStatusNew = (String) SharedPrefsUtils.getValue(activity, "miyuan_AGREEMENT_SAVE_STATUS", "0");
+            String permissionSaveStatus = (String) SharedPrefsUtils.getValue(activity, "miyuan_PERMISSION_SAVE_STATUS", "0");
             LogUtil.log("showAgreementDialog", "agreementSaveStatusOld=" + agreementSaveStatusOld + " number=" + agreement.getNumber());
             LogUtil.log("showAgreementDialog", "agreementSaveStatusNew=" + agreementSaveStatusNew + " number=" + agreement.getNumber());
             LogUtil.log("showAgreementDialog", "permissionSaveStatus=" + permissionSaveStatus + " number=" + agreement.getNumber());
@@ -490,7 +490,7 @@ public class HomeDialogManager {
                 // the agreement changed after the stored save time.
                 if (TextUtils.equals("-1", agreementSaveStatusNew)) {//初始化
                     if (!isAgreementUpdated(agreement, activity)) {
-                        SharedPrefsUtils.put(activity, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreement.getNumber()));
+                        SharedPrefsUtils.saveValue(activity, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreement.getNumber()));
                         showType = AgreementPermissionDialog.ShowType.NO_SHOW;
                     }
                 }
@@ -503,7 +503,7 @@ public class HomeDialogManager {
                     @Override
                     public void show() {
                         App.canShowPushDialog = false;
-                        SharedPrefsUtils.put(activity, "miyuan_UPDATE_PRIVACY_POLICY6510", true);
+                        SharedPrefsUtils.saveValue(activity, "miyuan_UPDATE_PRIVACY_POLICY6510", true);
                         AgreementPermissionDialog dialog = new AgreementPermissionDialog(activity, agreement, permissions, finalType);
                         dialog.setOnSureListener(new AgreementPermissionDialog.OnSureListener() {
                             @Override
@@ -515,9 +515,9 @@ public class HomeDialogManager {
 
                             @Override
                             public void onConfirm() {
-                                SharedPrefsUtils.put(activity, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreement.getNumber()));
-                                SharedPrefsUtils.put(activity, "miyuan_PERMISSION_SAVE_STATUS", "1");
-                                SharedPrefsUtils.put(activity, "miyuan_UPDATE_PRIVACY_POLICY6510", false);
+                                SharedPrefsUtils.saveValue(activity, "miyuan_AGREEMENT_SAVE_STATUS", String.valueOf(agreement.getNumber()));
+                                SharedPrefsUtils.saveValue(activity, "miyuan_PERMISSION_SAVE_STATUS", "1");
+                                SharedPrefsUtils.saveValue(activity, "miyuan_UPDATE_PRIVACY_POLICY6510", false);
                                 if (finalType == AgreementPermissionDialog.ShowType.All) {
                                     advanceQueue(activity);
                                 } else {
@@ -536,7 +536,7 @@ public class HomeDialogManager {
 
     private boolean isAgreementUpdated(AgreementPopupBean agreement, MainActivity activity) {
         try {
-            String agreementSaveTime = (String) SharedPrefsUtils.get(activity, "miyuan_AGREEMENT_SAVE_TIME", "0");
+            String agreementSaveTime = (String) SharedPrefsUtils.getValue(activity, "miyuan_AGREEMENT_SAVE_TIME", "0");
             // No stored time, or "0", counts as updated; a parse failure also returns true so the
             // agreement is shown.
             if (!TextUtils.isEmpty(agreementSaveTime) && !TextUtils.equals("0", agreementSaveTime)) {

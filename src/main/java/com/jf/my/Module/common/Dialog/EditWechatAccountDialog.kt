@@ -49,7 +49,7 @@ class EditWechatAccountDialog(context: Context, private val type: Int) :
             dismiss()
         }
         findViewById<ClearEditText>(R.id.et_wechat_account).setPadding(
-            DisplayUtils.dp2px(mContext, 15F), 0, DisplayUtils.dp2px(mContext, 12F), 0
+            DisplayUtils.dpToPx(mContext, 15F), 0, DisplayUtils.dpToPx(mContext, 12F), 0
         )
        // This must run after the content view exists; it forces the dialog window to full screen
        // so the layout handles its own centering.

@@ -57,7 +57,7 @@ public class EntryGuideDialog extends BaseDialog {
      * shown yet.
      */
     public static boolean hasShownGuide(Context context,int guideId){
-        String guideIds = (String) SharedPrefsUtils.get(context, "miyuan_activity_red_package_entry_guide_id_list","");
+        String guideIds = (String) SharedPrefsUtils.getValue(context, "miyuan_activity_red_package_entry_guide_id_list","");
         if (!TextUtils.isEmpty(guideIds)){
             String[] guideIdArray = guideIds.split(",");//最多可存10个
             String newId = String.valueOf(guideId);
@@ -74,9 +74,9 @@ public class EntryGuideDialog extends BaseDialog {
     // 记录展示的红包活动入口弹窗的id
     public static void saveGuideId(Context context,int guideId){
         // Appends the id at the end, so the oldest id sits first in the string.
-        String guideIds = (String) SharedPrefsUtils.get(context, "miyuan_activity_red_package_entry_guide_id_list","");
+        String guideIds = (String) SharedPrefsUtils.getValue(context, "miyuan_activity_red_package_entry_guide_id_list","");
         if (TextUtils.isEmpty(guideIds)){
-            SharedPrefsUtils.put(context, "miyuan_activity_red_package_entry_guide_id_list",String.valueOf(guideId));
+            SharedPrefsUtils.saveValue(context, "miyuan_activity_red_package_entry_guide_id_list",String.valueOf(guideId));
         }else {
             String saveGuideIds = guideIds;
             String[] guideIdArray = guideIds.split(",");//最多可存10个，满了去掉最早的一个
@@ -86,7 +86,7 @@ public class EntryGuideDialog extends BaseDialog {
             if (guideIdArray.length==10){
                 saveGuideIds = guideIds.substring(guideIds.indexOf(",")+1);
             }
-            SharedPrefsUtils.put(context, "miyuan_activity_red_package_entry_guide_id_list",saveGuideIds+","+String.valueOf(guideId));
+            SharedPrefsUtils.saveValue(context, "miyuan_activity_red_package_entry_guide_id_list",saveGuideIds+","+String.valueOf(guideId));
         }
 
     }

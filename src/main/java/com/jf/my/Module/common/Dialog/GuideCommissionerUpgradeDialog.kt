@@ -22,7 +22,7 @@ class GuideCommissionerUpgradeDialog(
     override fun initView() {
         findViewById<ImageView>(R.id.iv_guide).apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = DisplayUtils.dp2px(mContext, 13f) + StatusBarUtil2.getStatusBarHeight(
+            lp.topMargin = DisplayUtils.dpToPx(mContext, 13f) + StatusBarUtil2.getStatusBarHeight(
                 mContext
             )
             layoutParams = lp

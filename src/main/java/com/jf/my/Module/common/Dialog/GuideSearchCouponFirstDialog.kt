@@ -18,7 +18,7 @@ class GuideSearchCouponFirstDialog(context: Context) :
     override fun initView() {
         findViewById<TextView>(R.id.tv_skip).apply {
             val lp = layoutParams as ConstraintLayout.LayoutParams
-            lp.topMargin = DisplayUtils.dp2px(mContext, 13f) + StatusBarUtil2.getStatusBarHeight(mContext)
+            lp.topMargin = DisplayUtils.dpToPx(mContext, 13f) + StatusBarUtil2.getStatusBarHeight(mContext)
             layoutParams = lp
         }
 

@@ -450,7 +450,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
             ArrayList<ShareItem> shareItems = BaseShareDialog.createShareItems(getActivity());
             shareUrlDialog = new BaseShareDialog(getActivity(), shareItems, getActivity().getString(R.string.web_share_channel), new BaseShareDialog.BaseShareDialogListener() {
                 @Override
-                public void onShare(int position, String type) {
+                public void onShareItemClick(int position, String type) {
                     switch (type) {
                         case "1":
                             // WeChat sharing first tries to load the head image. If that fails,
@@ -508,7 +508,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
             ArrayList<ShareItem> shareItems = BaseShareDialog.createShareItems(getActivity());
             sharePosterDialog = new BaseShareDialog(getActivity(), shareItems, getActivity().getString(R.string.web_share_channel), new BaseShareDialog.BaseShareDialogListener() {
                 @Override
-                public void onShare(int position, String type) {
+                public void onShareItemClick(int position, String type) {
                     switch (type) {
                         case "1":
                             // Loading is shown here and always dismissed in toShareFriends,

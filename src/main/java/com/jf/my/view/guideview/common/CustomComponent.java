@@ -125,7 +125,7 @@ public class CustomComponent implements Component {
   public void onDismiss() {
   }
 
-  public void setCloseListener(onCloseListener closeListener) {
+  public void setOnCloseListener(onCloseListener closeListener) {
     this.closeListener = closeListener;
   }
 }
