@@ -126,9 +126,13 @@ public class BackendServer {
         data = Data.load(baseUrl);
         StartupHandlers.register(routes);
         UserHandlers.register(routes);
+        LoginHandlers.register(routes);
         GoodsHandlers.register(routes);
+        GoodsExtraHandlers.register(routes);
         HomeHandlers.register(routes);
         TabHandlers.register(routes);
+        CircleHandlers.register(routes);
+        InfoHandlers.register(routes);
         http.createContext("/", this::serve);
     }
 

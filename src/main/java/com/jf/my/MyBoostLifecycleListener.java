@@ -106,7 +106,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         //获取imei
                         if(call.method.equals("getImei")){
 
-                            String imei = DeviceIdModel.getInstance().getDeviceId(App.getAppContext());
+                            String imei = DeviceIdModel.getInstance().getOaid(App.getAppContext());
                             result.success(imei);
 
                         }else if(call.method.equals("createSignParam")){
@@ -115,9 +115,9 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             result.success(jsonString);
 
                         }else if(call.method.equals("backHome")){
-                            ActivityStack.getInstance().finishTo(MainActivity.class);
+                            ActivityStack.getInstance().finishActivitiesAbove(MainActivity.class);
                         } else if(call.method.equals("copyDesc")){
-                            final Activity activity = ActivityStack.getInstance().currentActivity();
+                            final Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity != null){
                                 Map params = JsonUtil.toMap((String) call.arguments);
                                 String copyText = (String) params.get("text");
@@ -129,7 +129,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             }
                         }
                         else if(call.method.equals("newAuthTaobao")){
-                            final Activity activity = ActivityStack.getInstance().currentActivity();
+                            final Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity != null) {
                                 TaobaoUtil.authorize(activity, new MyAction.One<Boolean>() {
                                     @Override
@@ -140,14 +140,14 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             }
 
                         }else if(call.method.equals("getAllianceAppKey")){
-                            final Activity activity = ActivityStack.getInstance().currentActivity();
+                            final Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity instanceof BaseActivity) {
-                                TaobaoUtil.getAllianceAppKey((BaseActivity) activity);
+                                TaobaoUtil.showAuthorDialog((BaseActivity) activity);
                             }
                         }else if(call.method.equals("getTaobaoCouponInfo")){
                             try{
                                 String goodsInfoJson = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson(goodsInfoJson, ShopGoodInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null) {
                                     GoodsUtil.getCouponInfo((BaseActivity) activity,goodInfo,true);
@@ -159,7 +159,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getTaoKouLingAndShare")){
                             try{
                                 String goodsInfoJson = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson(goodsInfoJson, ShopGoodInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null) {
                                     LoadingHelper.showLoading(activity,"");
@@ -183,7 +183,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getTaoKouLing")){
                             try{
                                 String goodsInfoJson = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson(goodsInfoJson, ShopGoodInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null) {
                                     GoodsUtil.requestTkl((BaseActivity) activity, goodInfo)
@@ -217,7 +217,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             try{
                                 String jsonString = (String) call.arguments;
                                 Map map = JsonUtil.toMap(jsonString);
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson((String) map.get("goodInfo"), ShopGoodInfo.class);
                                 TKLBean tkl = JsonUtil.fromJson((String) map.get("tkl"), TKLBean.class);
 
@@ -232,7 +232,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getSystemConfig")){
                             try{
                                 String key = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if(!TextUtils.isEmpty(key) && activity instanceof BaseActivity){
                                     SystemConfigCache2.requestConfig((BaseActivity)activity, key, new MyAction.One<SystemConfigBean>() {
                                         @Override
@@ -253,7 +253,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getApolloConfig")){
 
                             String key = (String) call.arguments;
-                            final Activity activity = ActivityStack.getInstance().currentActivity();
+                            final Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity instanceof LifecycleProvider) {
                                 ApolloConfigRequest.getApolloConfig(activity, key, new MyAction.One<String>() {
                                     @Override
@@ -299,7 +299,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 Map map = (Map) call.arguments;
                                 String srcIds = (String) map.get("itemSourceId");
                                 String webImgs = (String) map.get("data");
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if (!TextUtils.isEmpty(webImgs) && !TextUtils.isEmpty(srcIds) && activity instanceof BaseActivity) {
                                     GoodsDetailHelper.saveImgHistory(webImgs, srcIds, (BaseActivity)activity, GoodsDetailHelper.HISTORY_SOURCE);
                                 }
@@ -310,7 +310,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("isPddAuth")){
 
                             try {
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if (activity instanceof BaseActivity) {
                                     GoodsUtil.checkPddAuth((BaseActivity) activity, new MyAction.Three<Boolean, String, String>() {
                                         @Override
@@ -334,7 +334,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("showPddAuthDialog")){
 
                             try {
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if (activity instanceof BaseActivity) {
                                     PddAuthDialog dialog = new PddAuthDialog(activity, "申请拼多多绑定备案", "", "了解详情", "前往备案");
                                     dialog.setOnDialogClickListener(new PddAuthDialog.OnDialogOnClickListener() {
@@ -375,7 +375,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 Map map = (Map) call.arguments;
                                 String url = (String) map.get("url");
                                 String schemaUrl = (String) map.get("schemaUrl");
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(schemaUrl) && activity instanceof BaseActivity) {
                                     AppJumpUtil.openPddOrConfirm(activity, url, schemaUrl, false);
                                 }
@@ -387,7 +387,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
 
                             try{
                                 String goodsInfoJson = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson(goodsInfoJson, ShopGoodInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null) {
                                     GoodsUtil.getCouponInfo((BaseActivity) activity,goodInfo,true);
@@ -399,7 +399,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("gotoAction")){
                             try{
                                 String imageJson = (String) call.arguments;
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ImageInfo imageInfo = JsonUtil.fromJson(imageJson, ImageInfo.class);
                                 if(activity instanceof BaseActivity && imageInfo != null) {
                                     ImageJumpUtils.jump(activity, imageInfo);
@@ -414,7 +414,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 ImageInfo imageInfo = JsonUtil.fromJson(imageJson, ImageInfo.class);
                                 if(imageInfo != null) {
                                     ArrayList<String> sysNoticeDataIds =
-                                            (ArrayList<String>) App.getCache().getAsObject(UserSession.getUserInfo().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage());
+                                            (ArrayList<String>) App.getCache().getAsObject(UserSession.getCurrentUser().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage());
                                     if(sysNoticeDataIds == null) {
                                         sysNoticeDataIds = new ArrayList();
                                     }
@@ -430,12 +430,12 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 ImageInfo imageInfo = JsonUtil.fromJson(imageJson, ImageInfo.class);
                                 if(imageInfo != null) {
                                     ArrayList<String> sysNoticeDataIds =
-                                            (ArrayList<String>) App.getCache().getAsObject(UserSession.getUserInfo().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage());
+                                            (ArrayList<String>) App.getCache().getAsObject(UserSession.getCurrentUser().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage());
                                     if(sysNoticeDataIds == null) {
                                         sysNoticeDataIds = new ArrayList();
                                     }
                                     sysNoticeDataIds.add(imageInfo.getId()+"");
-                                    App.getCache().put(UserSession.getUserInfo().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage(), sysNoticeDataIds);
+                                    App.getCache().put(UserSession.getCurrentUser().getPhone() + "miyuan_SysNoticeDataIds2" + imageInfo.getDisplayPage(), sysNoticeDataIds);
                                 }
                             }catch(Exception e){
                                 e.printStackTrace();
@@ -443,7 +443,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         }
                         else if(call.method.equals("getUserInfo")){
                             try{
-                                UserInfo userInfo = UserSession.getUserInfo();
+                                UserInfo userInfo = UserSession.getCurrentUser();
                                 if(userInfo!=null) {
                                     userInfo.setToken(UserSession.getToken());
                                 }
@@ -456,7 +456,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getFlutterConfigParams")){
                             try{
                                 Map map = new HashMap();
-                                UserInfo userInfo = UserSession.getUserInfo();
+                                UserInfo userInfo = UserSession.getCurrentUser();
                                 if(userInfo!=null) {
                                    userInfo.setToken(UserSession.getToken());
                                 }
@@ -490,7 +490,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         //热销排行榜
                         else if(call.method.equals("datailHotList")){
                             try{
-                                final Activity activity = ActivityStack.getInstance().currentActivity();
+                                final Activity activity = ActivityStack.getInstance().getTopActivity();
                                 ShopGoodInfo goodInfo = JsonUtil.fromJson((String) call.arguments, ShopGoodInfo.class);// 商品数据 埋点使用
                                 GoodsExtraDetailInfo goodExtraInfo = JsonUtil.fromJson((String) call.arguments, GoodsExtraDetailInfo.class);
                                 if(activity instanceof BaseActivity && goodInfo != null && goodExtraInfo != null) {
@@ -537,7 +537,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             try{
                                 Map map = (Map) call.arguments;
                                 int maxCount = (int) map.get("max");
-                                Activity activity = ActivityStack.getInstance().currentActivity();
+                                Activity activity = ActivityStack.getInstance().getTopActivity();
                                 if(activity instanceof MyBoostFlutterActivity) {
                                     MyBoostFlutterActivity flutterActivity = (MyBoostFlutterActivity)activity;
                                     flutterActivity.setActivityResultCallback(new MyAction.Three<Integer, Integer, Intent>() {
@@ -584,7 +584,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             try{
                                 List<String> filePaths = (List<String>) call.arguments;
                                 if(filePaths != null && filePaths.size()>0) {
-                                    Activity activity = ActivityStack.getInstance().currentActivity();
+                                    Activity activity = ActivityStack.getInstance().getTopActivity();
                                     if (activity instanceof MyBoostFlutterActivity) {
                                         int activityHash = activity.hashCode();
                                         List<String> resultNames = new ArrayList<>();
@@ -608,7 +608,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                                     runCounts.add("");
                                                     if(runCounts.size() == filePaths.size()){
 
-                                                        Activity topActivity = ActivityStack.getInstance().currentActivity();
+                                                        Activity topActivity = ActivityStack.getInstance().getTopActivity();
                                                         if(topActivity!=null && topActivity.hashCode() == activityHash){
 
                                                             if (result != null) {
@@ -638,7 +638,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         else if(call.method.equals("getAppPushStatus")){
 
                             try{
-                                Activity activity = ActivityStack.getInstance().currentActivity();
+                                Activity activity = ActivityStack.getInstance().getTopActivity();
                                 boolean notifyStatus = false;
                                 if(activity instanceof MyBoostFlutterActivity) {
                                     MyBoostFlutterActivity flutterActivity = (MyBoostFlutterActivity)activity;
@@ -669,7 +669,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
 
                             try{
                                 FlutterUiConfigManager cmanager = FlutterUiConfigManager.getInstance();
-                                String configMapJson = JsonUtil.toJson(cmanager.getConfig());
+                                String configMapJson = JsonUtil.toJson(cmanager.getPagePathMap());
                                 result.success(configMapJson);
                             }catch(Exception e){
                                 e.printStackTrace();
@@ -680,14 +680,14 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                          */
                         else if(call.method.equals("openTBGoodsDetail")){
                             ShopGoodInfo shopGoodInfo = JsonUtil.fromJson((String) call.arguments, ShopGoodInfo.class);
-                            Activity activity = ActivityStack.getInstance().currentActivity();
-                            TaobaoUtil.openGoodsDetail(activity, 1, shopGoodInfo);
+                            Activity activity = ActivityStack.getInstance().getTopActivity();
+                            TaobaoUtil.openTaobaoSkipPage(activity, 1, shopGoodInfo);
                         }
                         /**
                          * 跳转淘系购物车
                          */
                         else if(call.method.equals("openTBShoppingCar")){
-                            Activity activity = ActivityStack.getInstance().currentActivity();
+                            Activity activity = ActivityStack.getInstance().getTopActivity();
                             ImageJumpUtils.openTaobaoCart(activity);
                         }else if (httpRequestHeadMethod.equals(call.method)) {
                             String headersJson = JsonUtil.toJson(getCommonHeaders());
@@ -708,21 +708,21 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                                 }
 
                                 logContent = (String) logParams.get("data");
-                                LoganCrashHandler.write(logContent, flushTag);
+                                LoganCrashHandler.logToFile(logContent, flushTag);
                             }
                         }
                         /**
                          * 退出
                          */
                         else if (logoutMethod.equals(call.method)) {
-                            if(ActivityStack.getInstance().hasActivity(LoginSinglePaneActivity.class) || ClickUtils.isFastClick(100)){
+                            if(ActivityStack.getInstance().hasActivityOfClass(LoginSinglePaneActivity.class) || ClickUtils.isFastClick(100)){
                                 //正在跳转登录页或什么都不操作
 
                             }else{
                                 //退出登录
                                 LoginUtils.logout(true);
                             }
-                            LoganCrashHandler.write("" + call.arguments, 3);
+                            LoganCrashHandler.logToFile("" + call.arguments, 3);
                         }
                         /**
                          * 账号注销冻结页面，取消注销
@@ -731,7 +731,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             Map params = (Map) call.arguments;
                             String token = (String) params.get("msg");
                             if (!TextUtils.isEmpty(token))
-                                AccountLogoutManager.onSealedCancel(token);
+                                AccountLogoutManager.showAccountSealedDialog(token);
                         }
                         /**
                          * 账号注销过度页面
@@ -740,7 +740,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             Map params = (Map) call.arguments;
                             String token = (String) params.get("msg");
                             if (!TextUtils.isEmpty(token))
-                                AccountLogoutManager.onLogoutSystem(token);
+                                AccountLogoutManager.showAccountLogoutDialog(token);
                         }
                         /**
                          * 获取设备信息
@@ -775,15 +775,15 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                         } else if (openFlutterPageMethod.equals(call.method)) {
                             //跳转flutter页面
                             Map struct = (Map) call.arguments;
-                            Activity currentActivity = ActivityStack.getInstance().currentActivity();
+                            Activity currentActivity = ActivityStack.getInstance().getTopActivity();
                             if (struct != null && currentActivity instanceof BaseActivity) {
                                 String url = (String) struct.get("url");
                                 Map params = (Map) struct.get("params");
-                                FlutterUrlRouter.open(currentActivity, url, params);
+                                FlutterUrlRouter.routeUrl(currentActivity, url, params);
                             }
                         } else if (getLocationMethod.equals(call.method)) {
                             //获取经纬度
-                            Activity currentActivity = ActivityStack.getInstance().currentActivity();
+                            Activity currentActivity = ActivityStack.getInstance().getTopActivity();
                             Map struct = (Map) call.arguments;
                             //是否显示权限申请弹窗
                             boolean isShowPermissionRequestDialog = struct.get("showPermissionDialog") != null ?
@@ -845,7 +845,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             }
                         } else if (showAdvDialogMethod.equals(call.method)) {
                             //展示弹窗的方法
-                            Activity currentActivity = ActivityStack.getInstance().currentActivity();
+                            Activity currentActivity = ActivityStack.getInstance().getTopActivity();
                             if (currentActivity != null && call.arguments instanceof String) {
                                 List<ImageInfo> imageInfos = JSON.parseArray((String) call.arguments, ImageInfo.class);
                                 if (imageInfos != null && imageInfos.size() > 0) {
@@ -906,7 +906,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
 
                         else if(call.method.equals("startCustomFlow")){
                             String jsonContent = (String)call.arguments;
-                            Activity activity = ActivityStack.getInstance().currentActivity();
+                            Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity != null && call.arguments instanceof String) {
 
                                 GeetestHelper.startVerify(activity, 3, new MyAction.One<String>() {
@@ -918,7 +918,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
                             }
                         }else if(call.method.equals("initCustomFlow")){
 
-                            Activity activity = ActivityStack.getInstance().currentActivity();
+                            Activity activity = ActivityStack.getInstance().getTopActivity();
                             if(activity != null && geetestUtils==null) {
                                 geetestUtils = GeetestHelper.createGeetestUtils(activity);
                             }
@@ -983,7 +983,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
 
     private Object getDeviceInfoMap() {
         HashMap infoMap = new HashMap();
-        String deviceId = DeviceIdModel.getInstance().getDeviceId(App.getAppContext());
+        String deviceId = DeviceIdModel.getInstance().getOaid(App.getAppContext());
         if (deviceId != null) {
             infoMap.put("deviceType", "OAID");
             infoMap.put("deviceValue", deviceId);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public final class AppHost {
     /** Starts the activity that the manifest names for the launcher intent. */
     @SuppressWarnings("unchecked")
     public static ActivityController<Activity> launch() throws ClassNotFoundException {
+        started.clear();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return (ActivityController<Activity>) Robolectric.buildActivity(cls, intent).setup();
@@ -96,8 +98,65 @@ public final class AppHost {
         return lines;
     }
 
+    /** Taps the on-screen view showing this text (the dialog on top first); false if there is none. */
+    public static boolean tap(Activity activity, String text) {
+        Dialog dialog = showingDialog();
+        View view = dialog != null && dialog.getWindow() != null ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = find(topActivity(activity).getWindow().getDecorView(), text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        boolean clicked = view != null && view.performClick();
+        advance(100); // a frame for the new layout
+        return clicked;
+    }
+
+    private static final List<Activity> started = new ArrayList<>();
+
+    /** The activity on top: follows the activities the app has started (Robolectric only records them). */
+    public static Activity topActivity(Activity activity) {
+        Activity top = started.isEmpty() ? activity : started.get(started.size() - 1);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                top = Robolectric.buildActivity(cls, next).setup().get();
+                started.add(top);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return top;
+    }
+
+    private static View find(View view, String text) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View view) {
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static void collect(View view, List<String> lines) {
-        if (view == null || !view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView) {

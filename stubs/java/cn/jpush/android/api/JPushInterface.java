@@ -27,4 +27,14 @@ public class JPushInterface {
     public static int isNotificationEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 1 : 0;
     }
+
+    /** Alias and tags are kept by the JPush service; without it there is nothing to send them to. */
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    public static void addTags(Context context, int sequence, java.util.Set<String> tags) {
+    }
+
+    public static void stopPush(Context context) {
+    }
 }

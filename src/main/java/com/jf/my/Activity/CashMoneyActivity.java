@@ -150,6 +150,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
             zhifubaoagin_et.setText(userInfo.getTealName());
 
         } else {
+            loadInfo();
             verifyWithdraw();
         }
     }

@@ -221,7 +221,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
         if (goodsInfo == null) return;
         refreshAllData();
         super.initData(isRefresh);
-        goodsPresenter.loadGoodsImages(this, goodsInfo, isRefresh);
+        mPresenter.toggleGoodsCollect(this, goodsInfo, isRefresh);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
         rvGoodsDetail.setAdapter(detailAdapter);
         detailAdapter.setOnCallBack(new GoodsDetailNewAdapter.OnCallBack() {
             @Override
-            public void onOpenLink(String url) {
+            public void onUrlIntercepted(String url) {
                 if(detailPresenter!=null) {
                     detailPresenter.openLink(GoodsDetailNewActivity.this, url, goodsInfo);
                 }
@@ -383,7 +383,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
             // This can be called from a non-UI thread, so the removal is posted to the UI thread.
             // The child-count check makes a second call do nothing.
             @Override
-            public void onRemoveWebView() {
+            public void onDetailReady() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -823,7 +823,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
     protected void clickReleaseGoods() {
         RequestReleaseGoods requestReleaseGoods = new RequestReleaseGoods();
         requestReleaseGoods.setItemId(goodsInfo.getItemSourceId());
-        goodsPresenter.releaseGoods(this, requestReleaseGoods);
+        mPresenter.releaseGoods(this, requestReleaseGoods);
     }
 
     @Override
@@ -847,7 +847,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
                         if ("11".equals(goodsInfo.getItemSource()) && !TextUtils.isEmpty(goodsInfo.getComeFrom())) {
                             goodsInfo.material = goodsInfo.getComeFrom();
                         }
-                        goodsPresenter.copyText(GoodsDetailNewActivity.this, goodsInfo.getItemSourceId(), goodsInfo.material);
+                        mPresenter.copyText(GoodsDetailNewActivity.this, goodsInfo.getItemSourceId(), goodsInfo.material);
                     }
                 }
             }
@@ -861,7 +861,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
      * refreshes the share, buy and estimate text. A max commission refreshes the update data.
      */
     @Override
-    public void prefetchTkl() {
+    public void hideLoadingView() {
         if (tklBean != null) return;
         if (LoginUtils.isLoggedIn(this, false) && !TextUtils.isEmpty(goodsInfo.getTitle())) {
             TaobaoUtil.checkAuthThen(this, new MyAction.One<Boolean>() {

@@ -501,7 +501,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
         new ShareFriendsDialog(TBGoodsShareActivity.this, new ShareFriendsDialog.OnCloseListener() {
             @Override
             public void onClose() {
-                RemindJumpOtherAppDialog.showDialog(TBGoodsShareActivity.this, RemindJumpOtherAppDialog.TYPE_WECHAT, new MyAction.Void() {
+                RemindJumpOtherAppDialog.show(TBGoodsShareActivity.this, RemindJumpOtherAppDialog.WECHAT_APP, new MyAction.Void() {
                     @Override
                     public void onResult() {
                         if (!ClickUtils.isWeChatInstalled(TBGoodsShareActivity.this)) {

@@ -91,7 +91,7 @@ public class TBSearchImageActivity extends BaseActivity {
         viewpger_category.setLayoutManager(layoutManger);
         TBSearchImageAdapter pagerAdapter = new TBSearchImageAdapter(this);
         viewpger_category.setAdapter(pagerAdapter);
-        pagerAdapter.setData(list);
+        pagerAdapter.replaceItems(list);
         setupScrollListener();
     }
 

@@ -182,11 +182,11 @@ public class GoodsAdapter extends SimpleAdapter {
                     vipShopCoupon = context2.getString(R.string.vipshop_coupon_price, PriceUtils.formatCouponPrice(info.getExt()));
                     tv_vip_shop_coupon.setText(vipShopCoupon);
                 }
-                GoodsTextBinder.bindCommission(context2, coupon, GoodsUtil.getCouponType(info), info.getCouponPrice());
+                GoodsTextBinder.bindBonusLabel(context2, coupon, GoodsUtil.getCouponType(info), info.getCouponPrice());
             }
         } else {
             tv_vip_shop_coupon.setVisibility(View.GONE);
-            GoodsTextBinder.bindCommission(context2, coupon, GoodsUtil.getCouponType(info), info.getCouponPrice());
+            GoodsTextBinder.bindBonusLabel(context2, coupon, GoodsUtil.getCouponType(info), info.getCouponPrice());
         }
         good_mall_tag.setImageResource(GoodsUtil.getMallTagRes(info));
         if (!StringUtils2.hasText(info.getVideoid())) {

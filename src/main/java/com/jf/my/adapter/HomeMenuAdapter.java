@@ -77,7 +77,7 @@ public class HomeMenuAdapter extends SimpleAdapter {
                         .setModel("103_" + (categoryPosition + 1))
                         .setElement_name(imageInfo.getTitle())
                         .setPosition(String.valueOf(position + 1))
-                        .setPageId("100_1"), ViewUtils.findAncestor(R.id.vp_home_category, v));
+                        .setPageId("100_1"), ViewUtils.findParentById(R.id.vp_home_category, v));
                 // Navigates from the top activity in the stack, not from context3.
                 ImageJumpUtils.jump(ActivityStack.getInstance().getTopActivity(), imageInfo);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

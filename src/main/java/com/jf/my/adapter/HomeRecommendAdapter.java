@@ -150,7 +150,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     // The price is scaled by the user's calculation rate before it is shown.
                     if (LoginUtils.isLogin((Activity) context, false) && !TextUtils.isEmpty(shopGoodInfo.getSubsidiesPrice())) {
                         subsidiesPriceTv.setVisibility(View.VISIBLE);
-                        String calculationRate = UserSession.getUserInfo(context).getCalculationRate();
+                        String calculationRate = UserSession.loadUserInfo(context).getCalculationRate();
                         String subsidiesPriceZM = PriceUtils.getRatePrice(calculationRate, shopGoodInfo.getSubsidiesPrice());
                         subsidiesPriceTv.setText(context.getString(R.string.subsidiesPrice, subsidiesPriceZM));
                     } else {
@@ -189,13 +189,13 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                             }
                             // When the item has a coupon price, the regular coupon is still bound
                             // and the ext text goes to the separate tvVipShopCoupon view.
-                            GoodsTextBinder.setCoupon(context, couponTV, GoodsUtil.getCouponInfo(shopGoodInfo), shopGoodInfo.getCouponPrice());
+                            GoodsTextBinder.bindBonusLabel(context, couponTV, GoodsUtil.getCouponInfo(shopGoodInfo), shopGoodInfo.getCouponPrice());
                         }
                     } else {
                         // Other sources never show the separate vip coupon view. It is hidden here
                         // so a recycled row does not keep it.
                         tvVipShopCoupon.setVisibility(View.GONE);
-                        GoodsTextBinder.setCoupon(context, couponTV, GoodsUtil.getCouponInfo(shopGoodInfo), shopGoodInfo.getCouponPrice());
+                        GoodsTextBinder.bindBonusLabel(context, couponTV, GoodsUtil.getCouponInfo(shopGoodInfo), shopGoodInfo.getCouponPrice());
                     }
                     goodMallTag.setImageResource(GoodsUtil.getMallTagRes(shopGoodInfo));
                     // The play icon shows only when the item has a non-empty video id.
@@ -206,7 +206,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     }
 
                     // 返红包
-                    GoodsTextBinder.setCommission(context, commissionTV, shopGoodInfo.getCommission());
+                    GoodsTextBinder.setCommissionText(context, commissionTV, shopGoodInfo.getCommission());
 
                     if (!TextUtils.isEmpty(shopGoodInfo.getShopName())) {
                         shopNameTv.setText(shopGoodInfo.getShopName());
@@ -214,10 +214,10 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     // Source "3" takes its discount price from the item voucher price field
                     // instead of the voucher price.
                     if ("3".equals(shopGoodInfo.getItemSource())) {
-                        GoodsTextBinder.setSourceDiscountPrice(context, couponPriceTV, shopGoodInfo.getItemVoucherPrice(), "3");
+                        GoodsTextBinder.bindVoucherPrice(context, couponPriceTV, shopGoodInfo.getItemVoucherPrice(), "3");
                     } else {
                         //享受价策略(唯品会的是用专用字段)
-                        GoodsTextBinder.setDiscountPrice(context, couponPriceTV, shopGoodInfo.getVoucherPrice());
+                        GoodsTextBinder.setVoucherPrice(context, couponPriceTV, shopGoodInfo.getVoucherPrice());
                     }
                     //原价
                     realPriceTV.setText(context.getString(R.string.income, PriceUtils.formatPrice(shopGoodInfo.getPrice())));

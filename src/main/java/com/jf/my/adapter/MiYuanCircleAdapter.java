@@ -498,7 +498,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
             LoadImgUtils.loadWithPlaceholder(context, userIcon, info.getIcon(), R.drawable.circle_default_head);
             // The open-share icon shows only when the item has no user label.
             mIvOpenShare.setVisibility(TextUtils.isEmpty(info.getUserLabel()) ?  View.VISIBLE : View.GONE);
-            tv_time.setText(DateUtils.formatTime(info.getCreateTime()));
+            tv_time.setText(DateUtils.formatTimeAgo(info.getCreateTime()));
             tv_content.setText(info.getContent());
             tv_content.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

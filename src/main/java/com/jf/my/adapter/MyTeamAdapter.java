@@ -214,14 +214,14 @@ public class MyTeamAdapter extends BaseQuickAdapter{
         if (!TextUtils.isEmpty(lastActiveTime)){
             // Shows "今天" for today, "昨天" for yesterday, and otherwise a yyyy.MM.dd date; an empty
             // value clears the text so a recycled row shows nothing stale.
-            lastActiveTime = DateUtils.isToday(lastActiveTime) ? "今天" :  DateUtils.isYesterday(lastActiveTime) ? "昨天" : DateUtils.formatDate(lastActiveTime, "yyyy.MM.dd");
+            lastActiveTime = DateUtils.isToday(lastActiveTime) ? "今天" :  DateUtils.isYesterday(lastActiveTime) ? "昨天" : DateUtils.formatStringWithPattern(lastActiveTime, "yyyy.MM.dd");
         }else{
             lastActiveTime = "";
         }
         tvLastActiveTime.setText(lastActiveTime);
         tvTodayFans.setText("" + info.getTodayFansCount());
         tvThisMonthFans.setText("" + info.getThisMonthFansCount());
-        tvRegisterTime.setText(DateUtils.formatDate(info.getCreateTime(), "yyyy.MM.dd"));
+        tvRegisterTime.setText(DateUtils.formatStringWithPattern(info.getCreateTime(), "yyyy.MM.dd"));
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             @Override
@@ -308,7 +308,7 @@ public class MyTeamAdapter extends BaseQuickAdapter{
             remarkDialog = new FansRemarkDialog(context);
             remarkDialog.setOnClickListener(new FansRemarkDialog.OnClickListener() {
                 @Override
-                public void onRemarkConfirm(View v, String name) {
+                public void onClick(View v, String name) {
                     // clickedPosition is read when confirm is pressed, not when the dialog opened.
                     requestRemark(name, clickedPosition);
                     remarkDialog.dismiss();

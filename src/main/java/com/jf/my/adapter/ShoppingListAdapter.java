@@ -217,7 +217,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter {
             // 优惠券
             if ("3".equals(info.getItemSource())) {
                 // VIP商品优惠通用处理
-                GoodsTextBinder.bindCommission(context, goodsHolder.vipShopCoupon, GoodsUtil.isPddLiJinGoods(info), info.getCouponPrice());
+                GoodsTextBinder.bindBonusLabel(context, goodsHolder.vipShopCoupon, GoodsUtil.isPddLiJinGoods(info), info.getCouponPrice());
                 if (StringUtils2.isBlank(info.getExt())) {
                     goodsHolder.coupon.setVisibility(View.GONE);
                 } else {
@@ -227,7 +227,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 goodsHolder.vipShopCoupon.setVisibility(View.GONE);
-                GoodsTextBinder.bindCommission(context, goodsHolder.coupon, GoodsUtil.isPddLiJinGoods(info), info.getCouponPrice());
+                GoodsTextBinder.bindBonusLabel(context, goodsHolder.coupon, GoodsUtil.isPddLiJinGoods(info), info.getCouponPrice());
             }
 
             //设置店铺昵称

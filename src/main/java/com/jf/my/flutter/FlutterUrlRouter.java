@@ -524,7 +524,7 @@ public class FlutterUrlRouter {
                 // context is a BaseActivity. Both happen together.
                 if (curShopGoodInfo != null) {
                     if (context instanceof BaseActivity) {
-                        GoodsMaterialActivity.start((Activity) context, curShopGoodInfo.getItemSourceId());
+                        GoodsMaterialActivity.startWithKeyword((Activity) context, curShopGoodInfo.getItemSourceId());
 
                         SensorsDataUtil.getInstance().track(new SensorsDataUtil.BigData()
                                 .setShopGoodInfo(curShopGoodInfo)

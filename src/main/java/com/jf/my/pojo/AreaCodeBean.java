@@ -20,6 +20,10 @@ public class AreaCodeBean implements Serializable {
         this.prefix = prefix;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getAreaCode() {
         return areaCode;
     }

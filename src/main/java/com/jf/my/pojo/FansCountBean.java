@@ -20,4 +20,12 @@ public class FansCountBean {
     public void setValidCount(int validCount) {
         this.validCount = validCount;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
 }

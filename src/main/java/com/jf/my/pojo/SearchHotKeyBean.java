@@ -7,4 +7,9 @@ import java.io.Serializable;
  * (POST /api/business/sharerange/getSearchSet).
  */
 public class SearchHotKeyBean implements Serializable {
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
 }

@@ -62,6 +62,14 @@ public class UserInfo implements Serializable {
         return tealName;
     }
 
+    public void setAliPayNumber(String aliPayNumber) {
+        this.aliPayNumber = aliPayNumber;
+    }
+
+    public void setTealName(String tealName) {
+        this.tealName = tealName;
+    }
+
     public String getWxNumber() {
         return wxNumber;
     }

@@ -107,7 +107,7 @@ public class AppJumpUtil {
     }
 
     public static void confirmOpenJd(Context activity, String url){
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_JD, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.JINGDONG_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openJd(activity, url);
@@ -180,7 +180,7 @@ public class AppJumpUtil {
 
 
     public static void confirmOpenKaola(final Activity activity, String url){
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_KAOLA, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.KOALA_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openKaola(activity, url);
@@ -237,7 +237,7 @@ public class AppJumpUtil {
         LoganCrashHandler.logToFile("打开考拉--url-->"+urlDecode,2);
         SensorsLogUtil.getInstance().logInfo("打开考拉","url:"+url);
 
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_KAOLA, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.KOALA_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 try {
@@ -277,7 +277,7 @@ public class AppJumpUtil {
     }
 
     public static void confirmOpenWph(final Activity activity, final String url, final String appUrl){
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_WPH, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.VIP_SHOP_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openWph(activity, url, appUrl);
@@ -331,7 +331,7 @@ public class AppJumpUtil {
      */
     public static void openPddOrConfirm(final Activity activity, final String url, final String appUrl, boolean needConfirm){
         if (needConfirm){
-            RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_PDD, new MyAction.Void() {
+            RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.PDD_APP, new MyAction.Void() {
                 @Override
                 public void onResult() {
                     openPdd(activity,  url, appUrl);
@@ -381,7 +381,7 @@ public class AppJumpUtil {
 
 
     public static void confirmOpenSuning(final Activity activity, final String url){
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_SUNING, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.SUNING_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openSuning(activity, url);
@@ -457,7 +457,7 @@ public class AppJumpUtil {
     }
 
     public static void confirmOpenJingxi(final Activity activity, final String url, final String appUrl){
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_JINGXI, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.JING_XI_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openJingxi(activity, url, appUrl);
@@ -529,7 +529,7 @@ public class AppJumpUtil {
             if (TextUtils.isEmpty(appUrl)|| !ClickUtils.isMeituanInstalled(activity)){
                 ShowWebActivity.openWithTitle(activity,webUrl,"");
             }else {
-                RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_MEITUAN, new MyAction.Void() {
+                RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.MEI_TUAN_APP, new MyAction.Void() {
                     @Override
                     public void onResult() {
                         try {
@@ -563,7 +563,7 @@ public class AppJumpUtil {
             }else {
                 // The dialog is keyed by the package name and shows the platform name, so any app
                 // can be confirmed without its own dialog type.
-                RemindJumpOtherAppDialog.showForPlatform(activity, bean.platform_android_key,bean.platform_name, new MyAction.Void() {
+                RemindJumpOtherAppDialog.showIfEnabled(activity, bean.platform_android_key,bean.platform_name, new MyAction.Void() {
                     @Override
                     public void onResult() {
                         try {

@@ -290,6 +290,15 @@ public class SensorsDataUtil {
         record(EVENT_CLICK, data);
     }
 
+    /** A click on the given view. */
+    public void trackClick(BigData data, android.view.View view) {
+        record(EVENT_CLICK, data);
+    }
+
+    public void track(BigData data, android.view.View view) {
+        record(EVENT_CLICK, data);
+    }
+
     public void trackClick(String model, int position, String title, String subTitle, String url) {
         record(EVENT_CLICK, module(model, position, title, subTitle, url));
     }

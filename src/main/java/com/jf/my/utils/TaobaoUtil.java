@@ -68,7 +68,7 @@ public class TaobaoUtil {
     public static boolean sdkInitialized = false;
 
     public static void openWithRemind(Activity activity, final String url) {
-        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TYPE_TAOBAO, new MyAction.Void() {
+        RemindJumpOtherAppDialog.show(activity, RemindJumpOtherAppDialog.TAOBAO_APP, new MyAction.Void() {
             @Override
             public void onResult() {
                 openTaobaoWithFallback(activity, url);
@@ -451,6 +451,22 @@ public class TaobaoUtil {
             // as the doc comment describes.
             callback.onResult(isTaobaoAuthNeeded());
         }
+    }
+
+    /**
+     * Taobao authorization asked for by a Flutter page: true when the account is already
+     * authorized; otherwise the authorization dialog opens and the answer is false.
+     */
+    public static void authorize(final Activity activity, final MyAction.One<Boolean> callback) {
+        checkAuthThen(activity, new MyAction.One<Boolean>() {
+            @Override
+            public void onResult(Boolean authNeeded) {
+                if (authNeeded && activity instanceof BaseActivity) {
+                    showAuthorDialog((BaseActivity) activity);
+                }
+                callback.onResult(!authNeeded);
+            }
+        });
     }
 
     public static void showLogin2(AlibcLoginCallback callback) {

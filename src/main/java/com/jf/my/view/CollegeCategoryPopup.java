@@ -116,15 +116,15 @@ public class CollegeCategoryPopup extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // On API 24 and up a drop-down of WRAP_CONTENT height can be placed wrongly, so the height
-        // is fixed to the space below the anchor. Example: root top 0, anchor bottom 300 gives h =
-        // -300, a negative value passed as is.
+        // is fixed to the space below the anchor. Example: root top 0 and height 1920, anchor
+        // bottom 300 gives h = 1620.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             View root = anchor.getRootView();
             int[] location = new int[2];
             root.getLocationOnScreen(location);
-            int h = location[1] - rect.bottom;
+            int h = location[1] + root.getHeight() - rect.bottom;
             setHeight(h);
         }
         super.showAsDropDown(anchor);

@@ -201,11 +201,11 @@ public class SuperGoodDialog extends BaseDialog implements View.OnClickListener 
                 }
                 // The dialog closes only after the auth check reports that no auth is needed; when
                 // auth is needed it stays open behind the auth prompt.
-                TaobaoUtil.checkAuth((Activity) context, new MyAction.One<Boolean>() {
+                TaobaoUtil.checkAuthThen((Activity) context, new MyAction.One<Boolean>() {
                     @Override
                     public void onResult(Boolean needAuth) {
                         if (needAuth) {
-                            TaobaoUtil.showAuthDialog((BaseActivity) context);
+                            TaobaoUtil.showAuthorDialog((BaseActivity) context);
                         } else {
                             SystemConfigCache2.getConfig((RxAppCompatActivity) context, "SUPER_GOODS_DETAIL", new MyAction.One<SystemConfigBean>() {
                                 @Override
@@ -252,11 +252,11 @@ public class SuperGoodDialog extends BaseDialog implements View.OnClickListener 
                     return;
                 }
                 if (StringUtils2.isTaobaoGoods(goodInfo)) {
-                    TaobaoUtil.checkAuth((Activity) context, new MyAction.One<Boolean>() {
+                    TaobaoUtil.checkAuthThen((Activity) context, new MyAction.One<Boolean>() {
                         @Override
                         public void onResult(Boolean needAuth) {
                             if (needAuth) {
-                                TaobaoUtil.showAuthDialog((BaseActivity) context);
+                                TaobaoUtil.showAuthorDialog((BaseActivity) context);
                             } else {
                                 submitGood();
                                 if (listener != null) {

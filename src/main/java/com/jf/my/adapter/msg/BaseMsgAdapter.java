@@ -57,7 +57,7 @@ public abstract class BaseMsgAdapter extends SimpleAdapter {
         }
 
         if (holder instanceof TimeViewHolder) {
-            TextView textView = holder.getFinder().findView(R.id.time);
+            TextView textView = (TextView) holder.getFinder().findView(R.id.time);
             // The time layout's root must be a RelativeLayout, or this cast throws.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textView.getLayoutParams();
             layoutParams.setMargins(DisplayUtils.dpToPx(context, 12.0F), DisplayUtils.dpToPx(context, 11.0F), 0, DisplayUtils.dpToPx(context, 4.0F));
@@ -72,7 +72,7 @@ public abstract class BaseMsgAdapter extends SimpleAdapter {
             }
         } else {
             onContentConvert(holder, msg, position);
-            ImageView ivRed = holder.getFinder().findView(R.id.iv_new);
+            ImageView ivRed = (ImageView) holder.getFinder().findView(R.id.iv_new);
             // The new-message marker is hidden on every content row after the subclass has bound
             // it.
             ivRed.setVisibility(View.GONE);

@@ -139,13 +139,13 @@ public class VerticalListVideoAdapter extends PagerAdapter {
         // partner value is "0" without a coupon; everyone else sees it.
         if (!loginFlag && !couponFlag) {
             viewHolder.bottomBuyText.setVisibility(View.GONE);
-        } else if (loginFlag && !couponFlag && "0".equals(UserSession.getUserInfo().getPartner())){
+        } else if (loginFlag && !couponFlag && "0".equals(UserSession.getCurrentUser().getPartner())){
             viewHolder.bottomBuyText.setVisibility(View.GONE);
         } else {
             viewHolder.bottomBuyText.setVisibility(View.VISIBLE);
             //order最赚
-            String youMayEarn = PriceUtils.addAmount(PriceUtils.formatAmount("" + PriceUtils.calculateCouponEarning(UserSession.getUserInfo().getCalculationRate(), goodInfo.getCommission(), goodInfo.getCouponPrice())),
-                    PriceUtils.calculateSubsidy(UserSession.getUserInfo().getCalculationRate(), goodInfo.getSubsidiesPrice()));
+            String youMayEarn = PriceUtils.addAmount(PriceUtils.formatAmount("" + PriceUtils.calculateCouponEarning(UserSession.getCurrentUser().getCalculationRate(), goodInfo.getCommission(), goodInfo.getCouponPrice())),
+                    PriceUtils.calculateSubsidy(UserSession.getCurrentUser().getCalculationRate(), goodInfo.getSubsidiesPrice()));
             viewHolder.bottomBuyText.setText(this.context.getString(R.string.home_list_video_player_buy_text,
                     youMayEarn));
         }

@@ -104,9 +104,9 @@ public class HomeCategoryFragment extends BaseFragment {
             // tracking is enabled; a reported position is then marked true.
             if (mCategory.get(i) == null || (!mCategory.get(i) && SensorsDataUtil.getInstance().isEnabled())) {
                 SensorsDataUtil.getInstance().trackExposure(new SensorsDataUtil.BigData()
-                            .setImageInfo(menuAdapter.getItem(i))
+                            .setImageInfo((ImageInfo) menuAdapter.getItem(i))
                             .setModel("103_" + (index + 1))
-                            .setElement_name(menuAdapter.getItem(i).getTitle())
+                            .setElement_name(((ImageInfo) menuAdapter.getItem(i)).getTitle())
                             .setPosition(String.valueOf(i + 1))
                             .setPageId("100_1"));
                 mCategory.put(i, true);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jf.my.HomeNewFragment;
 import com.jf.my.App;
 import com.jf.my.Module.common.Fragment.BaseLazyFragment;
 import com.jf.my.adapter.HomeRecommendAdapter;
@@ -311,8 +312,8 @@ public class HomeRecommendChildFragment extends BaseLazyFragment<HomeRecommendCh
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
                     Fragment fragment = getParentFragment();
-                    if (fragment instanceof HomeRecommendFragment) {
-                        ((HomeRecommendFragment) fragment).onScrollStateChanged(newState);
+                    if (fragment instanceof HomeNewFragment) {
+                        ((HomeNewFragment) fragment).onScrollStateChanged(newState);
                     }
                     sendRecommendBigData();
                 } catch (Exception e) {

@@ -80,7 +80,7 @@ public class MsgEarningsAdapter extends BaseMsgAdapter {
         } else {
             tvOrderId.setText(context.getString(R.string.order_sn, msg.getOrderId()));
         }
-        tvTime.setText(DateUtils.formatTime(msg.getCreateTime()));
+        tvTime.setText(DateUtils.formatTimeAgo(msg.getCreateTime()));
         tvTitle.setText(msg.getTitle());
         tvMessage.setText(msg.getMessage());
     }

@@ -68,7 +68,7 @@ class OrderPlatformPresenter : BasePresenter2<InfoApiService,OrderPlatformContra
     private object ConcurrencyZipper : Function<Array<Any?>,ResponseData.ConcurrencyBean>{
         override fun apply(`it`: Array<Any?>): ResponseData.ConcurrencyBean  = buildConcurrencyBean(it)
 
-        private fun buildConcurrencyBean(`it`: Array<Any?>):ResponseData.ConcurrencyBean = ResponseData.ConcurrencyBean(`it`)
+        private fun buildConcurrencyBean(`it`: Array<Any?>):ResponseData.ConcurrencyBean = ResponseData.ConcurrencyBean(`it`.requireNoNulls())
 
     }
 

@@ -340,6 +340,8 @@ public class LoginEditInviteFragment extends BaseLoginFragment<LoginPresenter> i
         ToastUtils.showSuccessToast(getActivity(), "登录成功");
         // Closes every login activity after the session is stored.
         ActivityStack.getInstance().finishAllOfClass(LoginSinglePaneActivity.class);
+        // The new account goes on to set its password.
+        SetPasswordFragment.start(getActivity());
     }
 
     @Override

@@ -201,7 +201,7 @@ class LoginMobileFragment : BaseLoginFragment<LoginMobilePresenter>(), View.OnCl
 
 
     private fun sendVerifyCode(isShowLoading: Boolean = true) {
-        GeetestHelper.startVerify(activity!!, GeetestHelper.MAX_RETRY, object : MyAction.One<String> {
+        GeetestHelper.startVerify(activity!!, GeetestHelper.MAX_RETRY, object : MyAction.One<String>() {
             override fun onResult(message: String?) {
                 // The button stays disabled until sendCodeSuccess or sendCodeFail enables it
                 // again, which stops repeat requests while one is pending.

@@ -41,19 +41,19 @@ public class RankingPresenter extends BasePresenter2<CollectModel, RankingContra
             page = 1;
         Observable<BaseResponse<List<ShopGoodInfo>>> observable = null;
         if (type == 21) {
-            observable = this.model.getThirdPartyGoods(rxFragment, "1", page, item.order, item.where);
+            observable = this.model.getRankings(rxFragment, "1", page, item.order, item.where);
         } else if (type == 22) {
-            observable = this.model.getThirdPartyGoods(rxFragment, "2", page, item.order, item.where);
+            observable = this.model.getRankings(rxFragment, "2", page, item.order, item.where);
         } else if (type == 25) {
             observable = this.model.getActivityGoods(rxFragment, page, item.order, item.where, item.activity_id, word);
         } else if (type == ShoppingListFragment2.TYPEGOODSBYBRAND) {
             observable = this.model.getBrandGoods(rxFragment, page, item.order, item.where, item.activity_id, word);
         } else if (type == 1) {
-            observable = this.model.getGoodsList(rxFragment, page, item.order, item.where, type);
+            observable = this.model.getGoodsListByType(rxFragment, page, item.order, item.where, type);
         } else if (type == 3) {
-            observable = this.model.getGoodsList(rxFragment, page, item.order, item.where, 3);
+            observable = this.model.getGoodsListByType(rxFragment, page, item.order, item.where, 3);
         } else if (type == 2) {
-            observable = this.model.getGoodsList(rxFragment, page, item.order, item.where, type);
+            observable = this.model.getGoodsListByType(rxFragment, page, item.order, item.where, type);
         } else if (type == 23) {
             // Search uses item.categoryId as its keywords and its own request path, so it returns
             // before subscribeRankings.
@@ -70,13 +70,13 @@ public class RankingPresenter extends BasePresenter2<CollectModel, RankingContra
         } else if (type == 29) {
             observable = this.model.getGoodsByType(rxFragment, page, item.order, item.where,3);
         } else if (type == 30) {
-            observable = this.model.getGoodsByRank(rxFragment, page, item.order, item.where);
+            observable = this.model.getRankings(rxFragment, "0", page, item.order, item.where);
         }else if (type == 32) {
-            observable = this.model.getNewcomerGoods(rxFragment, page, "1");
+            observable = this.model.getNewItemsGuessLike(rxFragment, page, "1");
         }else if (type == 33) {
             observable = this.model.getMaterialGoods(rxFragment, page, item.material);
         }else {
-            observable = this.model.getGoodsList(rxFragment, page, item.order, item.where, 3);
+            observable = this.model.getGoodsListByType(rxFragment, page, item.order, item.where, 3);
         }
         subscribeRankings(loadType, observable);
 

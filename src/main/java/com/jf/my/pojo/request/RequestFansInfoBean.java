@@ -6,8 +6,14 @@ package com.jf.my.pojo.request;
 public class RequestFansInfoBean extends RequestBaseBean {
 
     private String id;
+    /** Search text of the fans search: nickname, phone or remark. */
+    private String keyWord;
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
     }
 }

@@ -5,4 +5,9 @@ package com.jf.my.pojo.request;
  * updateThemeClicks (POST /api/business/commercial/updateThemeClicks).
  */
 public class RequestVideoId extends RequestBaseBean {
+    private int id;
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -7,4 +7,14 @@ import java.io.Serializable;
  * /api/business/commercial/more).
  */
 public class RequestModelIdData implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

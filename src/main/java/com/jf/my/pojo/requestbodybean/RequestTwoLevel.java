@@ -7,4 +7,19 @@ import com.jf.my.pojo.request.RequestBaseBean;
  * getContentList (POST /api/business/commercial/getContentList).
  */
 public class RequestTwoLevel extends RequestBaseBean {
+    private int modelId;
+    private int page;
+    private int rows;
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
 }

@@ -2,6 +2,8 @@ package com.jf.my.view.eggs;
 
 import android.view.View;
 
+import com.jf.my.R;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -19,7 +21,7 @@ final class BonusOpenClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override public void onClick(View view) {
         // The open view's handling runs first, then tracking.
-        openView._lambda$initView$0$OpenBonusOpenView(view);
+        openView.findViewById(R.id.btn_open_bonus).performClick();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
 
     }

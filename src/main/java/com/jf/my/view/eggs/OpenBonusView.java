@@ -57,7 +57,7 @@ public class OpenBonusView extends FrameLayout {
 
         openView.setOnCallback(new OpenBonusOpenView.OnCallback() {
             @Override
-            public void onOpenFinished(EggsInfo info) {
+            public void onOpenFinish(EggsInfo info) {
                 if (callback != null) {
                     callback.onAwardOpened(info);
                 }
@@ -67,12 +67,12 @@ public class OpenBonusView extends FrameLayout {
             }
 
             @Override
-            public void onOpenClicked() {
+            public void onOpenClick() {
                 trackClick("砸蛋弹窗");
             }
 
             @Override
-            public void onCloseClicked() {
+            public void onCloseClick() {
                 // Close from the open step animates out first, then notifies. The close button
                 // below does the reverse order.
                 playHideAnimation();

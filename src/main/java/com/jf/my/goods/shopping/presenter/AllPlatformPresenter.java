@@ -15,7 +15,7 @@ public class AllPlatformPresenter extends BasePresenter2<GoodsSearchApi,AllPlatf
     @Override
     public void loadAllPlatformGoods(LifecycleProvider provider, String keyword) {
         // doFinally runs on success and on error, so the view's loading state is always closed.
-        mModel.searchGoods(provider, keyword).doFinally(new Action() {
+        model.searchGoods(provider, keyword).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 getView().onFinally();

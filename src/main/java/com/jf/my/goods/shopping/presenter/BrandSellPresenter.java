@@ -15,7 +15,7 @@ import java.util.List;
 public class BrandSellPresenter extends BasePresenter2<BrandApi,BrandSellContract.View> implements BrandSellContract.Present {
     @Override
     public void loadBrandSells(RxFragment provider, int id) {
-        mModel.getBrandList(provider, id).doFinally(new Action() {
+        model.getBrandList(provider, id).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 // The finally step runs only when the view exists and is a BrandListFragment;
@@ -38,7 +38,7 @@ public class BrandSellPresenter extends BasePresenter2<BrandApi,BrandSellContrac
 
     @Override
     public void loadMoreBrandSells(RxFragment provider, int page) {
-        mModel.getBrandItems(provider, page).doFinally(new Action() {
+        model.getBrandItems(provider, page).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 // Unlike the first-page load, this calls the view without a null check.

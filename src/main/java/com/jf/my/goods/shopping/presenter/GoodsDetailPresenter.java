@@ -170,7 +170,7 @@ public class GoodsDetailPresenter extends BasePresenter2<GoodsApi, GoodsDetailCo
     }
 
     @Override
-    public void loadGoodsImages(RxAppCompatActivity activity) {
+    public void loadReleasePermission(RxAppCompatActivity activity) {
         RetrofitManager.getInstance().getCommonServiceE().listBottomNotification()
                 .compose(ResponseFunctions.applySchedulers())
                 .compose(activity.bindToLifecycle())

@@ -6,6 +6,7 @@ import android.view.View;
 import com.jf.my.goods.shopping.api.SearchRequest;
 import com.jf.my.goods.shopping.contract.SearchResultContract;
 import com.jf.my.mvp.base.frame.BasePresenter2;
+import com.jf.my.network.BaseResponse;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.ShopGoodBean;
 import com.jf.my.pojo.ShopGoodInfo;
@@ -195,13 +196,13 @@ public class SearchResultPresenter extends BasePresenter2<SearchRequest, SearchR
         if (loadType == 0) {
             pageNo = 1;
         }
-        Observable<List<ShopGoodInfo>> observable;
+        Observable<BaseResponse<List<ShopGoodInfo>>> observable;
         // Types 1 to 3 are fetched by type alone. Other types also send the keyword field, which
         // nothing in this class assigns.
         if (searchType == 1 || searchType == 2 || searchType == 3) {
-            observable = model.getWhatLikeListByType(targetFragment, pageNo, String.valueOf(searchType));
+            observable = model.getNewItemsGuessLike(targetFragment, pageNo, String.valueOf(searchType));
         } else {
-            observable = model.getWhatLikeList(targetFragment, pageNo, keyword, String.valueOf(searchType));
+            observable = model.getObserveItemsGuessLike(targetFragment, pageNo, keyword, String.valueOf(searchType));
         }
         observable.doFinally(new Action() {
             @Override

@@ -132,6 +132,8 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
     protected TextView tv_original_text;
     @BindView(R.id.textview_original)
     protected TextView textview_original;
+    @BindView(R.id.text_two)
+    protected TextView text_two;
     @BindView(R.id.momVolume)
     protected TextView momVolume;
     @BindView(R.id.iv_taobao)
@@ -533,7 +535,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
         if ("1".equals(info.getItemStatus())) {
             // A saved draft is looked up per item and per invite code, so drafts from different
             // users don't mix.
-            ReleaseManage releaseGoodsInfo = (ReleaseManage) App.getCache().getAsObject("miyuan_RELEASE_GOODS" + goodsInfo.getItemSourceId() + UserSession.getInstance().getInviteCode());
+            ReleaseManage releaseGoodsInfo = (ReleaseManage) App.getCache().getAsObject("miyuan_RELEASE_GOODS" + goodsInfo.getItemSourceId() + UserSession.getCurrentUser().getInviteCode());
             List<ShopGoodInfo> list = new ArrayList<>();
             list.add(goodsInfo);
             if (releaseGoodsInfo == null) {
@@ -710,7 +712,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_material:
-                GoodsMaterialActivity.start(this, goodsInfo.getItemSourceId());//进入领取素材page
+                GoodsMaterialActivity.startWithKeyword(this, goodsInfo.getItemSourceId());//进入领取素材page
                 trackClick("", "802");
                 break;
             case R.id.rl_prise:
@@ -839,7 +841,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
                 "活动马上开始，敬请期待喔~~~",
                 new ClearSDdataDialog.OnOkListener() {
                     @Override
-                    public void onClickOk(View view, String text) {
+                    public void onOk(View view, String text) {
                         GoodsUtil.openGoods(BaseGoodsDetailActivity.this, info, true);
                     }
                 });

@@ -75,14 +75,14 @@ public class CommonGoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsD
         rvGoodsDetail.setAdapter(detailAdapter);
         detailAdapter.setOnCallBack(new GoodsDetailNewAdapter.OnCallBack() {
             @Override
-            public void onCallBack(String url) {
+            public void onUrlIntercepted(String url) {
                 if (null != detailPresenter) {
                     detailPresenter.onDetailItemClick(CommonGoodsDetailNewActivity.this, url, goodsInfo);
                 }
             }
 
             @Override
-            public void onCallBack() {
+            public void onDetailReady() {
             }
         });
         return detailAdapter;
@@ -96,7 +96,7 @@ public class CommonGoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsD
             return;
         }
         // The presenter request is issued before the base class initialization runs.
-        mPresenter.getDetailData(this, goodsInfo, isFlag);
+        mPresenter.loadItemPromotion(this, goodsInfo, isFlag);
         super.initData(isFlag);
     }
 

@@ -161,7 +161,7 @@ public class GoodsSearchResultActivity extends BaseActivity {
         LogUtil.info("新手引导展示流程", "---->" + !UserSession.isSearchCouponGuideShown());
         if (LoginUtils.checkLogin(this, false)) {
             if (!UserSession.isSearchCouponGuideShown() && showGuide) {
-                uiHandler.postDelayed(new Runnable() {
+                App.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The delayed task can run after the user has left, so no dialog is shown

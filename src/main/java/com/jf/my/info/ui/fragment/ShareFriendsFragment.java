@@ -633,7 +633,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
 
                     protected void sendBigDataItem(ImageInfo imageInfo, int position) {
                         if (imageInfo instanceof ImageInfo) {
-                            LogUtil.debug("开始埋点 " + imageInfo.getTitle() + "  ModelId " + getModelId());
+                            LogUtil.log("开始埋点 " + imageInfo.getTitle() + "  ModelId " + getModelId());
                             SensorsDataUtil.getInstance().trackExposure(new SensorsDataUtil.BigData()
                                     .setImageInfo(imageInfo)
                                     .setModel(getModelId())

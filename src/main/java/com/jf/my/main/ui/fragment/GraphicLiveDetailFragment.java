@@ -229,7 +229,7 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
             mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             if ("3".equals(mShopGoodInfo.getItemSource())) {
-                GoodsTextBinder.bindCommission(getActivity(), tv_vip_shop_coupon, GoodsUtil.isPddLiJinGoods(mShopGoodInfo), mShopGoodInfo.getCouponPrice());
+                GoodsTextBinder.bindBonusLabel(getActivity(), tv_vip_shop_coupon, GoodsUtil.isPddLiJinGoods(mShopGoodInfo), mShopGoodInfo.getCouponPrice());
                 if (StringUtils2.isEmpty(mShopGoodInfo.getExt())) {
                     mTvCoupon.setVisibility(View.GONE);
 
@@ -241,7 +241,7 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
                 }
             } else {
                 tv_vip_shop_coupon.setVisibility(View.GONE);
-                GoodsTextBinder.bindCommission(requireContext(), mTvCoupon, GoodsUtil.isPddLiJinGoods(mShopGoodInfo), mShopGoodInfo.getCouponPrice());
+                GoodsTextBinder.bindBonusLabel(requireContext(), mTvCoupon, GoodsUtil.isPddLiJinGoods(mShopGoodInfo), mShopGoodInfo.getCouponPrice());
             }
 
             String pddAddSubsidiesPrice = StringUtils2.getPddAddSubsidiesPrice(mShopGoodInfo);

@@ -147,8 +147,8 @@ class GraphicLiveListFragment : MvpFragment<GraphicLiveListPresenter>(),
         mGraphicLiveArr = arguments?.getSerializable("configTItle") as java.util.ArrayList<BaseCustomTabEntity>
 
         mAdapter = GraphicLiveAdapter(activity, ArrayList())
-        requireView().findViewById<CommonRecyclerView>(R.id.listview).layoutManager =
-            LinearLayoutManager(activity)
+        requireView().findViewById<CommonRecyclerView>(R.id.listview).setLayoutManager(
+            LinearLayoutManager(activity))
         requireView().findViewById<CommonRecyclerView>(R.id.listview).setAdapter(
             mAdapter,
             object : CommonRecyclerView.RefreshAndLoadMoreListener {

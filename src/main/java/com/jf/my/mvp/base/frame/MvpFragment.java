@@ -52,7 +52,14 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(getViewLayout(), container, false);
+        if (mView instanceof ViewGroup) {
+            setRootTypeface((ViewGroup) mView);
+        }
         return mView;
+    }
+
+    /** Lets a page set the typeface of its views once the layout is inflated. */
+    protected void setRootTypeface(ViewGroup root) {
     }
 
     @Override

@@ -192,7 +192,7 @@ public class SearchResultFragment extends BaseLazyFragment<SearchResultPresenter
                 SensorsDataUtil.getInstance().reportGoodsClick(new SensorsDataUtil.BigData().setShopGoodInfo(item).setModel(mModeId).setPosition(String.valueOf(index + 1)).setPageId("700"));
             }
         };
-        mAdapter.setOnItemClickListener(onClickListener);
+        mAdapter.setItemClickListener(onClickListener);
         mEmptyAdapter = new GoodsAdapter(getActivity(), true);
         mEmptyAdapter.setItemClickListener(onClickListener);
         mRecyclerView.setAdapter(mAdapter);
@@ -746,7 +746,7 @@ public class SearchResultFragment extends BaseLazyFragment<SearchResultPresenter
             mIsShowGuide = true;
             for (ShopGoodInfo shopGoodInfo : goodsList) {
                 if (!TextUtils.isEmpty(shopGoodInfo.getItemSourceId())) {
-                    ((GoodsSearchResultActivity) getActivity()).showGuide(shopGoodInfo);
+                    ((GoodsSearchResultActivity) getActivity()).showNoviceGuide(shopGoodInfo);
                     return;
                 }
             }
