@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jf.my.Module.common.Dialog.AgreementPermissionDialog;
 import com.jf.my.utils.AppConfig;
 import com.jf.my.utils.SharedPrefsUtils;
 
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,18 +98,28 @@ public final class AppHost {
         List<String> lines = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lines);
         Dialog dialog = showingDialog();
-        if (dialog != null && dialog.getWindow() != null) {
+        if (dialog != null && dialog.getWindow() != null && ownerOf(dialog) == activity) {
             collect(dialog.getWindow().getDecorView(), lines);
         }
         return lines;
     }
 
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** Taps the on-screen view showing this text (the dialog on top first); false if there is none. */
     public static boolean tap(Activity activity, String text) {
+        advance(50); // lay out what was just shown
+        Activity top = topActivity(activity);
         Dialog dialog = showingDialog();
-        View view = dialog != null && dialog.getWindow() != null ? find(dialog.getWindow().getDecorView(), text) : null;
+        View view = dialog != null && dialog.getWindow() != null && ownerOf(dialog) == top ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) {
-            view = find(topActivity(activity).getWindow().getDecorView(), text);
+            view = find(top.getWindow().getDecorView(), text);
         }
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -171,5 +187,47 @@ public final class AppHost {
                 collect(group.getChildAt(i), lines);
             }
         }
+    }
+    /** The backend stand-in's data file. */
+    public static JsonObject backendData() {
+        return JsonParser.parseReader(new InputStreamReader(
+                AppHost.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public static String screen(Activity activity) {
+        return String.join("\n", screenText(activity));
+    }
+
+    /** A first start up to the agreement dialog. */
+    public static Activity firstStart() throws ClassNotFoundException {
+        Activity activity = launch().get();
+        if (!pumpUntil(() -> showingDialog() instanceof AgreementPermissionDialog, 10_000)) {
+            throw new AssertionError("no agreement dialog");
+        }
+        return activity;
+    }
+
+    /** A first start through consent and the welcome pages to the main tabs. */
+    public static ActivityController<Activity> agreeAndEnter() throws ClassNotFoundException {
+        ActivityController<Activity> controller = launch();
+        pumpUntil(() -> showingDialog() instanceof AgreementPermissionDialog, 10_000);
+        tap(controller.get(), "同意");
+        pumpUntil(() -> false, 2_000);
+        tap(controller.get(), "跳过");
+        pumpUntil(() -> false, 2_000);
+        return controller;
+    }
+
+    /** After a first start with consent, the app's screen is closed and launched again. */
+    public static Activity laterStart() throws ClassNotFoundException {
+        return laterStartOf(agreeAndEnter());
+    }
+
+    /** The app's screen is closed and launched again, as a later start. */
+    public static Activity laterStartOf(ActivityController<Activity> running) throws ClassNotFoundException {
+        running.pause().stop().destroy();
+        Activity later = launch().get();
+        pumpUntil(() -> false, 500);
+        return later;
     }
 }

@@ -1,12 +1,12 @@
 package com.jf.my;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.jf.my.Module.common.Dialog.AgreementPermissionDialog;
+import com.jf.my.view.WelcomeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,12 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
 import stubs.backend.BackendServer;
 
-/** Job 2: on a first start, launched as the launcher launches it, the app asks for privacy consent. */
+/** Job 2: the first start, launched as the launcher launches it: privacy consent, then the welcome pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
@@ -35,23 +32,35 @@ public class FirstStartTest {
         server.stop();
     }
 
-    private static JsonObject backendData() {
-        return JsonParser.parseReader(new InputStreamReader(
-                FirstStartTest.class.getResourceAsStream("/backend-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     @Test
     public void firstStartShowsTheAgreementFromTheBackendOverTheWelcomePages() throws Exception {
-        Activity activity = AppHost.launch().get();
-
-        assertTrue("no agreement dialog", AppHost.pumpUntil(
-                () -> AppHost.showingDialog() instanceof AgreementPermissionDialog, 10_000));
+        Activity activity = AppHost.firstStart();
         assertTrue("the welcome pages are not behind the dialog", AppHost.screenText(activity).contains("跳过"));
         // refusing shows the agreement's own text from the start-up data, with the way back
         assertTrue(AppHost.tap(activity, "不同意"));
-        String exitCopy = backendData().getAsJsonObject("agreement").get("exitCopy").getAsString();
-        String screen = String.join("\n", AppHost.screenText(activity));
-        assertTrue(screen, screen.contains(exitCopy));
-        assertTrue("the start-up request did not reach the backend", !server.requests("/api/proxy/homepage/startUp").isEmpty());
+        String exitCopy = AppHost.backendData().getAsJsonObject("agreement").get("exitCopy").getAsString();
+        assertTrue(AppHost.screen(activity), AppHost.screen(activity).contains(exitCopy));
+        assertFalse("the start-up request did not reach the backend", server.requests("/api/proxy/homepage/startUp").isEmpty());
+        assertEquals("1", server.requests("/api/proxy/homepage/startUp").get(0).header("os"));
+    }
+
+    @Test
+    public void agreeingLeadsThroughTheWelcomePagesToTheTabsAndIsRemembered() throws Exception {
+        Activity activity = AppHost.agreeAndEnter().get();
+        String shown = AppHost.screen(activity);
+        assertFalse(shown, shown.contains("跳过"));
+        for (String tab : new String[]{"首页", "商学院", "发圈", "我的"}) {
+            assertTrue(shown, shown.contains(tab));
+        }
+        assertFalse(WelcomeView.isFirstStart(activity));
+    }
+
+    @Test
+    public void refusingTwiceClosesTheApp() throws Exception {
+        Activity activity = AppHost.firstStart();
+        assertTrue(AppHost.tap(activity, "不同意"));
+        assertTrue(AppHost.tap(activity, "仍不同意"));
+        assertTrue(activity.isFinishing());
+        assertTrue(WelcomeView.isFirstStart(activity));
     }
 }
