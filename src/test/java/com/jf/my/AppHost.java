@@ -64,11 +64,11 @@ public final class AppHost {
         return (ActivityController<Activity>) Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Runs the main looper, with real time passing for the network, until done or timeout. */
+    /** Runs the main looper until done or timeout: real time passes for the network, and the app's clock with it. */
     public static boolean pumpUntil(BooleanSupplier done, long timeoutMs) {
         long end = System.nanoTime() + timeoutMs * 1_000_000L;
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(20);
             if (done.getAsBoolean()) {
                 return true;
             }
