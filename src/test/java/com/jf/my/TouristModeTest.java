@@ -1,7 +1,9 @@
 package com.jf.my;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Switch;
@@ -52,6 +54,34 @@ public class TouristModeTest {
         String shown = AppHost.screen(goods);
         JsonObject firstBanner = AppHost.backendData().getAsJsonObject("banners").getAsJsonArray("48").get(0).getAsJsonObject();
         assertTrue(shown, shown.contains(firstBanner.get("title").getAsString()));
-        assertFalse(server.requests("/api/goods/center/getRecommend").isEmpty());
+        assertTrue(AppHost.pumpUntil(() -> !server.requests("/api/goods/center/getRecommend").isEmpty(), 10_000));
+        com.google.gson.JsonArray allGoods = AppHost.backendData().getAsJsonArray("goods");
+        assertTrue("no goods of the backend on screen", AppHost.pumpUntil(() -> {
+            String now = AppHost.screen(goods);
+            for (int i = 0; i < allGoods.size(); i++) {
+                if (now.contains(allGoods.get(i).getAsJsonObject().get("itemTitle").getAsString())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000));
+
+        // a later start in this mode goes straight to the goods
+        Activity relaunched = AppHost.launch().get();
+        assertTrue(relaunched.isFinishing());
+        assertEquals(TouristGoodsActivity.class.getName(),
+                shadowOf(relaunched).getNextStartedActivity().getComponent().getClassName());
+
+        // settings: switching the mode off and going back enters the standard app
+        goods.findViewById(R.id.iv_setting).performClick();
+        Activity settings = AppHost.topActivity(goods);
+        assertTrue(settings instanceof TouristHintAndSettingActivity);
+        Switch off = settings.findViewById(R.id.switch_conceal);
+        assertTrue(off.isChecked());
+        off.performClick();
+        assertFalse(off.isChecked());
+        settings.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(goods.isFinishing());
     }
 }
