@@ -24,7 +24,7 @@ import com.jf.my.utils.CollegeCategoryItemDecoration;
 import com.jf.my.utils.SensorsDataUtil;
 import com.jf.my.utils.action.MyAction;
 import com.jf.my.utils.LogUtil;
-import com.jf.my.utils.SpUtil;
+import com.jf.my.utils.SharedPrefsUtils;
 import com.jf.my.utils.PrivacyUtil;
 import com.jf.my.utils.DensityUtil;
 import com.jf.my.view.TitleBarBuilder;
@@ -71,7 +71,7 @@ public class TBSearchImageActivity extends BaseActivity {
 
         // Stored choice for this invite code, false when nothing is saved. It is only the wish;
         // onResume combines it with permission and privacy mode before the switch shows it.
-        savedConceal = (boolean) SpUtil.get(App.getInstance(), "miyuan_SEARCH_IMAGE_SWITCH" + UserManager.getInstance().getInviteCode(), false);
+        savedConceal = (boolean) SharedPrefsUtils.getValue(App.getInstance(), "miyuan_SEARCH_IMAGE_SWITCH" + UserManager.getInstance().getInviteCode(), false);
 
         setupList();
     }
@@ -129,7 +129,7 @@ public class TBSearchImageActivity extends BaseActivity {
                             // The choice is saved even when permission is still pending. onResume
                             // turns the switch on only if permission has been granted since.
                             savedConceal = checked;
-                            SpUtil.put(App.getInstance(), "miyuan_SEARCH_IMAGE_SWITCH" + UserManager.getInstance().getInviteCode(), savedConceal);
+                            SharedPrefsUtils.saveValue(App.getInstance(), "miyuan_SEARCH_IMAGE_SWITCH" + UserManager.getInstance().getInviteCode(), savedConceal);
                         }
                     }
                 });
