@@ -133,6 +133,7 @@ public final class AppHost {
 
     /** The activity on top: follows the activities the app has started (Robolectric only records them). */
     public static Activity topActivity(Activity activity) {
+        started.removeIf(Activity::isFinishing);
         Activity top = started.isEmpty() ? activity : started.get(started.size() - 1);
         Intent next = shadowOf(top).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
@@ -196,6 +197,41 @@ public final class AppHost {
 
     public static String screen(Activity activity) {
         return String.join("\n", screenText(activity));
+    }
+
+    /** Types the text into the view with this id on the top activity, as the keyboard would. */
+    public static void type(Activity activity, int id, String text) {
+        android.widget.EditText edit = topActivity(activity).findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+        advance(50);
+    }
+
+    /**
+     * Logs in from a login prompt on the screen, as a user does: the phone login page, the SMS code
+     * the backend stand-in issued, the terms dialog. Back on {@code main} when it returns.
+     */
+    public static void loginBySms(Activity main, BackendServer server, String prompt, String phone) {
+        if (!tap(main, prompt) || !tap(main, "本机号码一键登录")) {
+            throw new AssertionError("no login page: " + screen(topActivity(main)));
+        }
+        type(main, R.id.et_phone, phone);
+        tap(main, "获取验证码");
+        pumpUntil(() -> server.issuedCode(phone) != null && topActivity(main).findViewById(R.id.et_verification_code) != null, 5_000);
+        type(main, R.id.et_verification_code, server.issuedCode(phone));
+        tap(main, "登录");
+        tap(main, "同意并登录");
+        if (!pumpUntil(() -> topActivity(main) == main && com.jf.my.utils.LoginUtils.isLogin(main), 5_000)) {
+            throw new AssertionError("not logged in: " + screen(topActivity(main)));
+        }
+        pumpUntil(() -> false, 1_000);
+    }
+
+    /** A first start through consent to the home tab, then a login by SMS from the home tab's prompt. */
+    public static Activity loggedInHome(BackendServer server, String phone) throws ClassNotFoundException {
+        Activity main = agreeAndEnter().get();
+        loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", phone);
+        return main;
     }
 
     /** A first start up to the agreement dialog. */

@@ -10,15 +10,16 @@ import com.jf.my.Module.common.Dialog.LoginErrorDialog;
 import com.jf.my.login.thirdparty.ThirdPartyLogin;
 import com.jf.my.login.ui.LoginMainFragment;
 import com.jf.my.login.ui.LoginMobileFragment;
+import com.jf.my.constants.ActionKeys;
 import com.jf.my.network.BaseResponse;
 import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.network.observer.DataObserver;
+import com.jf.my.pojo.MessageEvent;
 import com.jf.my.pojo.ProtocolRuleBean;
 import com.jf.my.pojo.ResponseData;
 import com.jf.my.pojo.UserInfo;
 import com.jf.my.pojo.WeixinInfo;
-import com.jf.my.pojo.event.LoginSucceedEvent;
 import com.jf.my.pojo.event.LogoutEvent;
 import com.jf.my.pojo.request.RequestJiGuangLoginBean;
 import com.jf.my.pojo.request.RequestLoginCodeBean;
@@ -247,7 +248,7 @@ public class LoginUtils {
     /**
      * Stores a logged-in user: token, user data, push binding; then tells the app.
      *
-     * @param notify post LoginSucceedEvent
+     * @param notify post the LOGIN_SUCCEED action that the screens listen to
      */
     public static void loginSuccess(UserInfo userInfo, Activity activity, boolean notify) {
         if (userInfo == null) {
@@ -260,7 +261,7 @@ public class LoginUtils {
         saveUserInfo(userInfo, activity);
         PushRegistrar.registerPush(App.getAppContext());
         if (notify) {
-            EventBus.getDefault().post(new LoginSucceedEvent());
+            EventBus.getDefault().post(new MessageEvent(ActionKeys.LOGIN_SUCCEED));
         }
     }
 
