@@ -289,6 +289,20 @@ class TabHandlers {
         out.add("incomeInfo", incomeInfo);
         out.addProperty("canUpgrade", 0);
         out.addProperty("headImgBorderSwitch", 0);
+        out.add("tutorWechatPopup", tutorWechat(r.data, Data.str(user.getAsJsonObject("info"), "rootPid")));
+        return out;
+    }
+
+    /** The WeChat of the user's inviter (TutorWeChat); null without an inviter or a WeChat number. */
+    private static JsonElement tutorWechat(Data data, String inviterId) {
+        JsonObject inviter = Data.isEmpty(inviterId) ? null : data.userById(inviterId);
+        if (inviter == null || Data.isEmpty(Data.str(inviter.getAsJsonObject("info"), "wxNumber"))) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject info = inviter.getAsJsonObject("info");
+        JsonObject out = new JsonObject();
+        out.addProperty("wxNumber", Data.str(info, "wxNumber"));
+        out.addProperty("headImg", Data.str(info, "headImg"));
         return out;
     }
 

@@ -35,6 +35,7 @@ class UserHandlers {
         routes.put("/api/user/register", UserHandlers::register);
         routes.put("/api/user/getUserInfo", r -> r.user().getAsJsonObject("info"));
         routes.put("/api/user/logout", UserHandlers::logout);
+        routes.put("/api/user/logout/rtnInfo", UserHandlers::logoutInfo);
         routes.put("/api/order/center/getUserAvailableAmount", r -> r.user().get("balance"));
         routes.put("/api/order/common/checkWithdraw", r -> new JsonPrimitive(r.user().has("withdrawDisabled")
                 && r.user().get("withdrawDisabled").getAsBoolean()));
@@ -155,6 +156,14 @@ class UserHandlers {
             r.data.tokens.remove(header.substring(0, header.lastIndexOf('.')));
         }
         return JsonNull.INSTANCE;
+    }
+
+    /** The text shown to a user whose account was cancelled (HotKeywords), naming the customer service's WeChat. */
+    private static JsonElement logoutInfo(Request r) {
+        JsonObject out = new JsonObject();
+        out.addProperty("sysValue", Data.str(r.data.root, "logoutRtnInfo")
+                .replace("{wechat}", Data.str(r.data.object("config"), "LOGOUT_USER_CONTACT_CUSTOMER_WECHAT")));
+        return out;
     }
 
     /** status 0 (with the reason) blocks a withdrawal: no Alipay account, or nothing to take out. */

@@ -195,8 +195,8 @@ public class FlutterUrlRouter {
     public static final Map<String, String> ROUTE_ALIASES = new HashMap<String, String>() {
         {
             // Each name maps to itself, so a lookup returns the route name unchanged. A branch
-            // whose name is missing here gets null as its alias. MAP_SEARCH_PAGE is not in the
-            // map, so its branch uses the constant directly.
+            // whose name is missing here gets null as its alias. MAP_SEARCH_PAGE and
+            // ORDER_DETAILS_PAGE are not in the map, so their branches use the constant directly.
             put(GOOD_LIST_PAGE, GOOD_LIST_PAGE);
             put(GOODS_DETAIL_PAGE, GOODS_DETAIL_PAGE);
             put(PLAN_MAKE_MONEY_PAGE, PLAN_MAKE_MONEY_PAGE);
@@ -352,6 +352,12 @@ public class FlutterUrlRouter {
             String alias = ROUTE_ALIASES.get(FANS_SEARCH_PAGE);
             context.startActivity(MyBoostFlutterActivity.withNewEngine()
                     .url(alias)
+                    .params(params)
+                    .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
+                    .build(context));
+        } else if (url.startsWith(ORDER_DETAILS_PAGE)) {
+            context.startActivity(MyBoostFlutterActivity.withNewEngine()
+                    .url(ORDER_DETAILS_PAGE)
                     .params(params)
                     .backgroundMode(BoostFlutterActivity.BackgroundMode.opaque)
                     .build(context));

@@ -26,9 +26,11 @@ import com.jf.my.Module.common.widget.SwipeRefreshLayout;
 import com.jf.my.R;
 import com.jf.my.flutter.FlutterUrlRouter;
 import com.jf.my.home.view.MyBannerImageAdapter;
+import com.jf.my.info.ui.fragment.EarningsFragment;
 import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.network.observer.DataObserver;
+import com.jf.my.pojo.DegradePageByMarkBean;
 import com.jf.my.pojo.IconBean;
 import com.jf.my.pojo.ImageInfo;
 import com.jf.my.pojo.MessageEvent;
@@ -38,6 +40,7 @@ import com.jf.my.pojo.UserPageResponse;
 import com.jf.my.pojo.event.LogoutEvent;
 import com.jf.my.user.UserSession;
 import com.jf.my.utils.ClickUtils;
+import com.jf.my.utils.ConfigCache;
 import com.jf.my.utils.LoadImgUtils;
 import com.jf.my.utils.LoginUtils;
 import com.jf.my.utils.ToastUtils;
@@ -301,7 +304,13 @@ public class MineFragment extends BaseFragment {
             case R.id.my_earnings:
             case R.id.rl_earnings:
             case R.id.tv_y:
-                FlutterUrlRouter.routeUrl(getActivity(), FlutterUrlRouter.EARNINGS_PAGE);
+                // The earnings page is native unless its degrade entry sends it to Flutter.
+                DegradePageByMarkBean earnings = ConfigCache.getInstance().getDegradePage("my_earnings");
+                if (earnings != null && earnings.getLoadMode() == ConfigCache.LOAD_MODE_FLUTTER) {
+                    FlutterUrlRouter.routeUrl(getActivity(), FlutterUrlRouter.EARNINGS_PAGE);
+                } else {
+                    EarningsFragment.start(getActivity());
+                }
                 break;
             case R.id.my_team:
                 FlutterUrlRouter.routeUrl(getActivity(), FlutterUrlRouter.FANS_LIST_ACTION);
@@ -330,7 +339,9 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if ("LOGINA_SUCCEED".equals(event.getAction()) && mSwipeList != null) {
+        // After a login, and after the user's data changed elsewhere (the WeChat number).
+        if (("LOGINA_SUCCEED".equals(event.getAction()) || "mainpage_mycenter_refresh_data".equals(event.getAction()))
+                && mSwipeList != null) {
             showUser(UserSession.getCurrentUser());
             loadData();
         }

@@ -116,12 +116,13 @@ public class LoginUtils {
     }
 
     /**
-     * true: the server ended the session, so the local one is dropped.
+     * true: the server ended the session, so the local one is dropped and the screens hear it as
+     * any logout (LogoutEvent).
      */
     public static void setLogoutFlag(boolean flag) {
         logoutFlag = flag;
         if (flag) {
-            clearLocalSession();
+            logout(false);
         }
     }
 

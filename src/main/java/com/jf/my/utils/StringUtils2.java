@@ -221,7 +221,7 @@ public class StringUtils2 {
     }
 
     public static String getCouponLabel(Context context, String couponPrice) {
-        return context.getString(R.string.coupon, PriceUtils.formatPrice(couponPrice));
+        return context.getString(R.string.coupon_price, PriceUtils.formatPrice(couponPrice));
     }
 
     /** "返¥2.5". */

@@ -1,0 +1,89 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jf.my.Module.common.Dialog.EditWechatAccountDialog;
+import com.jf.my.info.ui.AppFeedActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/** Job 31: the mine tab shows the user's page data, its icons open what they name, a WeChat change shows at once. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theMineTabShowsTheUserItsIconsOpenWhatTheyNameAndANewWechatNumberShowsAtOnce() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        assertTrue(AppHost.tap(main, "我的"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("128.50"), 5_000));
+        List<String> screen = AppHost.screenText(main);
+        assertTrue(screen.toString(), screen.contains("138****0001") && screen.contains("邀请码：QH2024") && screen.contains("3.50"));
+
+        // the stand-in's icon "意见反馈" opens the feedback page through its open code
+        assertTrue(AppHost.screen(main), scrollAndTap(main, "意见反馈"));
+        Activity feedback = AppHost.topActivity(main);
+        assertEquals(AppFeedActivity.class, feedback.getClass());
+        feedback.finish();
+
+        // a new WeChat number is on the tab as soon as the dialog saved it
+        assertTrue(scrollAndTap(main, "qinghe_wx"));
+        assertTrue(AppHost.showingDialog() instanceof EditWechatAccountDialog);
+        ((EditText) AppHost.showingDialog().findViewById(R.id.et_wechat_account)).setText("qinghe_new");
+        assertTrue(AppHost.tap(main, "确定"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("qinghe_new"), 5_000));
+    }
+
+    /** Scrolls the view showing the text into sight, as a swipe would, and taps it. */
+    static boolean scrollAndTap(Activity main, String text) {
+        View view = find(main.getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return AppHost.tap(main, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
