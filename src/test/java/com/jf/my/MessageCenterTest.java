@@ -47,8 +47,11 @@ public class MessageCenterTest {
         push.putExtra("pushType", 6);
         push.putExtra("businessType", 2);
         Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        AppHost.advance(4_000); // the splash ad counts down and leaves
-        assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof MyBoostFlutterActivity, 5_000));
+        // the splash ad counts down on the app's clock and leaves
+        assertTrue(AppHost.pumpUntil(() -> {
+            AppHost.advance(100);
+            return AppHost.topActivity(main) instanceof MyBoostFlutterActivity;
+        }, 10_000));
         MyBoostFlutterActivity page = (MyBoostFlutterActivity) AppHost.topActivity(main);
         assertEquals("/informationCenter", page.getContainerUrl());
         assertEquals(2, ((Map<?, ?>) page.getIntent().getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS)).get("businessType"));
