@@ -31,6 +31,7 @@ import javax.imageio.ImageIO;
  * The backend stand-in. Every endpoint is a POST with a JSON body (or none) and answers
  * {"code","msg","data","status"}; an unknown path answers an error envelope with HTTP 404.
  * GET /img/NAME.png serves a plain placeholder picture for the image URLs of the data file.
+ * GET /h5/... serves the web pages whose addresses the data file hands out (see WebPages).
  * State lives in memory per instance. Start: {@code BackendServer.start(0)}, or
  * {@code java stubs.backend.BackendServer [port]} (default 8080).
  */
@@ -210,6 +211,11 @@ public class BackendServer {
         calls.add(call);
         if ("GET".equals(call.method) && path.startsWith("/img/")) {
             send(exchange, 200, "image/png", placeholderPng(path));
+            return;
+        }
+        String page = "GET".equals(call.method) && path.startsWith("/h5/") ? WebPages.page(data, path) : null;
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
         Handler handler = "POST".equals(call.method) ? routes.get(path) : null;

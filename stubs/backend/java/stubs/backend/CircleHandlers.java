@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: the circle (search, followed authors, share counts, releasing
-// goods as posts), the business college (module levels, articles, videos, likes, feedback) and
-// the graphic live (list, item sources, detail, bullet screens, likes).
+// goods as posts), the business college (module levels, articles, videos, likes, feedback),
+// the graphic live (list, item sources, detail, bullet screens, likes) and the Taobao live rooms.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,7 @@ class CircleHandlers {
         routes.put("/api/system/graphicLive/getGraphicLiveContents", CircleHandlers::liveContents);
         routes.put("/api/system/graphicLive/getGraphicLiveBulletScreen", CircleHandlers::bulletScreens);
         routes.put("/api/system/graphicLive/graphicLiveLike", CircleHandlers::likeLive);
+        routes.put("/api/system/getTaobaoLiveInfo", r -> required(find(Data.objects(r.data.array("taobaoLiveRooms")), "liveIds", r.str("liveIds")), "直播间不存在"));
     }
 
     // ---- state kept in memory for the life of the server

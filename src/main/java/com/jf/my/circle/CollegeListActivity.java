@@ -1,7 +1,6 @@
 package com.jf.my.circle;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,12 +30,12 @@ import java.util.List;
 
 /**
  * A business college module (extras "title" and "id"): one tab per second-level module with its
- * articles and videos, a picker of all the tabs and the article search. The module id 2 stands
- * for all the top-level modules.
+ * articles and videos, a picker of all the tabs and the article search. The extra "type" 2 lists
+ * all the top-level modules instead.
  */
 public class CollegeListActivity extends MvpActivity<CollegeListPresenter> implements CollegeListContract.View {
 
-    /** The module id that lists the top-level modules themselves. */
+    /** The load type that lists the top-level modules themselves. */
     private static final int LOAD_TYPE_ALL = 2;
 
     SlidingTabLayout mSlidingTabLayout;
@@ -74,11 +73,7 @@ public class CollegeListActivity extends MvpActivity<CollegeListPresenter> imple
         });
         mPagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
-        try {
-            mLoadType = TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
-        } catch (NumberFormatException e) {
-            mLoadType = 0;
-        }
+        mLoadType = getIntent().getIntExtra("type", 0);
         RequestModelId request = new RequestModelId();
         request.setModelId(id);
         LoadingHelper.showLoading(this);

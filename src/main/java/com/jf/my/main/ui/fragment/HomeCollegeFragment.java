@@ -20,6 +20,7 @@ import com.jf.my.R;
 import com.jf.my.circle.CollegeListActivity;
 import com.jf.my.circle.contract.CommercialCollegeContract;
 import com.jf.my.circle.presenter.CommercialCollegePresenter;
+import com.jf.my.circle.ui.VideoPlayerActivity;
 import com.jf.my.home.view.MyBannerImageAdapter;
 import com.jf.my.mvp.base.base.BaseView;
 import com.jf.my.mvp.base.frame.MvpFragment;
@@ -40,7 +41,7 @@ import java.util.List;
 
 /**
  * Business college tab (tab 2 of MainActivity): banners, the module grid (each opens its article
- * list), the information line and the article sections of the college home.
+ * list), the information line and the article sections of the college home (a row opens its article).
  */
 public class HomeCollegeFragment extends MvpFragment<CommercialCollegePresenter> implements CommercialCollegeContract.View {
 
@@ -200,9 +201,15 @@ public class HomeCollegeFragment extends MvpFragment<CommercialCollegePresenter>
             if (section.getList() == null) {
                 continue;
             }
-            for (Article article : section.getList()) {
+            for (final Article article : section.getList()) {
                 TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_college_article, sectionLayout, false);
                 row.setText(article.getTitle());
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        VideoPlayerActivity.openArticle(getActivity(), article, 0);
+                    }
+                });
                 sectionLayout.addView(row);
             }
         }
