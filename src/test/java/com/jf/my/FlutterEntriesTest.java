@@ -1,0 +1,79 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+
+/** Job 56: a native entry (the college banner with open code 6) opens its Flutter page with the release time of the config. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterEntriesTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theStationBannerOpensTheFlutterStationList() throws Exception {
+        Activity main = AppHost.agreeAndEnter().get();
+        AppHost.tap(main, "商学院");
+        View banner = main.findViewById(R.id.banner_college);
+        ImageView[] picture = new ImageView[1];
+        assertTrue(AppHost.pumpUntil(() -> (picture[0] = shownImage(banner)) != null, 10_000));
+        assertTrue(picture[0].performClick());
+
+        Activity flutter = AppHost.topActivity(main);
+        assertTrue(flutter instanceof BoostFlutterActivity);
+        assertTrue(AppHost.screen(flutter), AppHost.screenText(flutter).contains("/stationList"));
+        Map<?, ?> extras = (Map<?, ?>) flutter.getIntent().getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS);
+        JsonObject params = JsonParser.parseString((String) extras.get("params")).getAsJsonObject();
+        assertEquals(AppHost.backendData().getAsJsonObject("config").get("SYSTEM_NEW_VERSION_RELEASE_TIME").getAsString(),
+                params.get("releaseTime").getAsString());
+        assertEquals("加油特惠", params.get("shopName").getAsString());
+    }
+
+    /** The banner picture on the screen now. */
+    private static ImageView shownImage(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = shownImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
