@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.MathContext;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -51,8 +52,7 @@ class GoodsExtraHandlers {
         routes.put("/api/goods/center/superSearch", GoodsExtraHandlers::superSearch);
         routes.put("/api/system/kuaizhan/toshort", GoodsExtraHandlers::shortLink);
         routes.put("/api/order/buyrecord/last", GoodsExtraHandlers::buyRecords);
-        // every notice: each page shows those of its own displayPage
-        routes.put("/api/system/listBottomNotification", r -> r.data.array("notices"));
+        routes.put("/api/system/listBottomNotification", GoodsExtraHandlers::bottomNotifications);
         routes.put("/api/goods/list", r -> page(r, platform(r, r.str("type")), null));
         routes.put("/api/marketing/getGreatValueList", GoodsExtraHandlers::greatValue);
         routes.put("/api/goods/ranking", r -> page(r, platform(r, r.str("type")), "saleMonth"));
@@ -229,6 +229,21 @@ class GoodsExtraHandlers {
         out.addProperty("urlType", item == null ? 0 : 1);
         if (item != null) {
             out.add("itemInfo", item);
+            return out;
+        }
+        // A link of the app's link list that names no goods here: a magic link, opened on this
+        // server's page or converted as it is.
+        for (String word : content.trim().split("\\s+")) {
+            for (JsonElement prefix : r.data.array("linkList")) {
+                if (word.startsWith(prefix.getAsString())) {
+                    JsonObject magic = new JsonObject();
+                    magic.addProperty("magicPicture", base(r) + "/img/magic-link.png");
+                    magic.addProperty("magicInnerUrl", base(r) + "/h5/magic?link=" + URLEncoder.encode(word, StandardCharsets.UTF_8));
+                    magic.addProperty("magicOutUrl", word);
+                    out.add("magicInfo", magic);
+                    return out;
+                }
+            }
         }
         return out;
     }
@@ -248,6 +263,22 @@ class GoodsExtraHandlers {
         out.addProperty("longUrl", longUrl);
         out.addProperty("shortUrl", base(r) + "/s/" + code);
         return out;
+    }
+
+    /**
+     * The notices active now, of the body's displayPage and type when it names them (0 or none:
+     * all); each page shows those of its own displayPage.
+     */
+    private static JsonElement bottomNotifications(Request r) {
+        int displayPage = r.integer("displayPage", 0), type = r.integer("type", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject notice : Data.objects(r.data.array("notices"))) {
+            if (StartupHandlers.isActive(notice) && (displayPage == 0 || Data.integer(notice, "displayPage", 0) == displayPage)
+                    && (type == 0 || Data.integer(notice, "type", 0) == type)) {
+                out.add(notice);
+            }
+        }
+        return Data.toArray(out);
     }
 
     /** The latest buyers of the item (body "itemId"), RECORD_ROWS a page. */

@@ -40,7 +40,7 @@ class StartupHandlers {
         routes.put("/api/system/systemNotice", r -> r.data.array("messages"));
         routes.put("/api/system/selectNoticeListPage", StartupHandlers::messagePage);
         routes.put("/api/system/appversion/newone", r -> newerVersion(r));
-        routes.put("/api/system/getPopup", r -> Data.toArray(activePopups(r.data, new HashSet<>())));
+        routes.put("/api/system/getPopup", r -> Data.toArray(imagePopups(r)));
         routes.put("/api/main/getWheelChartDisplay", StartupHandlers::banners);
         routes.put("/api/system/clickStatistics", StartupHandlers::statistics);
         routes.put("/api/system/searchStatistics", StartupHandlers::statistics);
@@ -71,19 +71,21 @@ class StartupHandlers {
             popups.add(popup(1, upgrade));
         }
         popups.add(popup(2, r.data.object("agreement")));
-        Set<String> shown = new HashSet<>();
-        if (r.body.has("popupRecords") && r.body.get("popupRecords").isJsonArray()) {
-            for (JsonObject record : Data.objects(r.body.getAsJsonArray("popupRecords"))) {
-                shown.add(Data.str(record, "id"));
-            }
+        if (r.data.root.has("permissions")) {
+            popups.add(popup(3, r.data.array("permissions")));
         }
-        List<JsonObject> images = activePopups(r.data, shown);
-        // A newcomer-only popup (the new-user gift) goes to logged-in newcomers alone.
-        JsonObject user = r.userOrNull();
-        boolean newcomer = user != null && "true".equals(Data.str(user, "newcomer"));
-        images.removeIf(popup -> "true".equals(Data.str(popup, "newcomerOnly")) && !newcomer);
+        List<JsonObject> images = imagePopups(r);
         if (!images.isEmpty()) {
             popups.add(popup(5, Data.toArray(images)));
+        }
+        JsonObject user = r.userOrNull();
+        JsonObject like = r.data.object("likeShopGoods");
+        JsonObject likeItem = like == null ? null : r.data.goodsById(Data.str(like, "itemSourceId"));
+        if (user != null && likeItem != null) {
+            // A goods the logged-in user may like: the goods with the entry's share title and button.
+            JsonObject goods = likeItem.deepCopy();
+            like.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
+            popups.add(popup(6, goods));
         }
         out.add("popupList", popups);
         out.addProperty("isGrayColor", Data.integer(r.data.root, "isGrayColor", 0));
@@ -206,6 +208,24 @@ class StartupHandlers {
             }
         }
         return out;
+    }
+
+    /**
+     * The image popups active now that the app has not shown yet (body.popupRecords); a
+     * newcomer-only popup (the new-user gift) goes to logged-in newcomers alone.
+     */
+    private static List<JsonObject> imagePopups(Request r) {
+        Set<String> shown = new HashSet<>();
+        if (r.body.has("popupRecords") && r.body.get("popupRecords").isJsonArray()) {
+            for (JsonObject record : Data.objects(r.body.getAsJsonArray("popupRecords"))) {
+                shown.add(Data.str(record, "id"));
+            }
+        }
+        List<JsonObject> images = activePopups(r.data, shown);
+        JsonObject user = r.userOrNull();
+        boolean newcomer = user != null && "true".equals(Data.str(user, "newcomer"));
+        images.removeIf(popup -> "true".equals(Data.str(popup, "newcomerOnly")) && !newcomer);
+        return images;
     }
 
     /** The banners of the position type, those active now. */

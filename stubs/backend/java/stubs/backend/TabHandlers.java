@@ -31,7 +31,9 @@ class TabHandlers {
             {"HOMEPAGE_NEW_USER_MODULE_INFO", "newUserModelInfo"},
             {"HOMEPAGE_RANK_LIST", "homeRankList"},
             {"HOMEPAGE_OFFICIAL_RECOMMEND_CATEGORY_LIST", "officialRecommendCategoryList"},
-            {"HOMEPAGE_OFFICIAL_RECOMMEND_TOP_LIST", "officialRecommendTopList"}};
+            {"HOMEPAGE_OFFICIAL_RECOMMEND_TOP_LIST", "officialRecommendTopList"},
+            {"HOMEPAGE_SUSPEND_WINDOW_LIST", "suspendWindowInfoList"},
+            {"HOMEPAGE_BIG_SALE_FLOOR", "bigSaleFloor"}};
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/proxy/homepage/new/firstScreen", TabHandlers::homeFirstScreen);
@@ -98,8 +100,23 @@ class TabHandlers {
                 JsonObject out = home.getAsJsonObject("newUserModule").deepCopy();
                 List<JsonObject> goods = r.data.goods();
                 goods.sort(Comparator.comparing((JsonObject g) -> Data.decimal(g, "itemVoucherPrice")));
-                out.add("goodsList", Data.toArray(goods.subList(0, Math.min(NEW_USER_GOODS, goods.size()))));
+                // The first order of a new user costs the price after coupon less the module's subsidy.
+                BigDecimal subsidy = Data.decimal(out, "firstBuySubsidy");
+                JsonArray list = new JsonArray();
+                for (JsonObject item : goods.subList(0, Math.min(NEW_USER_GOODS, goods.size()))) {
+                    JsonObject copy = item.deepCopy();
+                    BigDecimal price = Data.decimal(item, "itemVoucherPrice").subtract(subsidy).max(new BigDecimal("0.01"));
+                    copy.addProperty("firstBuyPrice", money(price));
+                    list.add(copy);
+                }
+                out.add("goodsList", list);
                 return out;
+            }
+            case "bigSaleFloor": {
+                // The floor with its graphics that are active now.
+                JsonObject floor = home.getAsJsonObject(field).deepCopy();
+                floor.add("graphicInfoList", active(floor.getAsJsonArray("graphicInfoList")));
+                return floor;
             }
             default:
                 return home.get(field);

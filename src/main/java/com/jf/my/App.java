@@ -39,7 +39,7 @@ public class App extends Application {
     public static boolean canShowGuideVideo = true;
     public static boolean showNewWeal = true;
     public static boolean newUserAdPending = true;
-    public static boolean clipboardCheckEnabled;
+    public static boolean clipboardCheckEnabled = true;
     public static boolean firstLaunch;
     public static boolean homeLoaded;
     public static boolean circleLoaded;

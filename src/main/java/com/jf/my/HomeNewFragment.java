@@ -24,6 +24,8 @@ import com.jf.my.pojo.HomePageBean;
 import com.jf.my.pojo.ImageInfo;
 import com.jf.my.pojo.NewUserModelInfo;
 import com.jf.my.utils.HomePageCache;
+import com.jf.my.utils.LoadImgUtils;
+import com.jf.my.view.FloatAdView;
 import com.jf.my.view.homeBottomNotification.NotificationView;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ import java.util.List;
  * Home tab (tab 0 of MainActivity): search bar, the first-screen modules of HomePageCache
  * (banners, icons, new-user goods, ranks, big-sale modules, official banner) and below them one
  * waterfall page per official recommend category. The bottom notice shows the login, Taobao
- * auth or goods prompt.
+ * auth or goods prompt; the floating ad of the first screen sits above it.
  */
 public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> implements HomeNewContract.View {
 
@@ -42,6 +44,7 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
     private NotificationView notificationView;
+    private FloatAdView floatAdView;
     private HomeNewTopAdapter topAdapter;
     private CommonFragmentPagerAdapter pagerAdapter;
     /** Titles of the pages shown, to rebuild the pages only when the categories change. */
@@ -76,6 +79,7 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
         tabLayout = view.findViewById(R.id.tab_home);
         viewPager = view.findViewById(R.id.vp_home);
         notificationView = view.findViewById(R.id.nv_home);
+        floatAdView = view.findViewById(R.id.float_view);
 
         topList.setLayoutManager(new LinearLayoutManager(getContext()));
         topList.setNestedScrollingEnabled(false);
@@ -109,10 +113,6 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
         // What the cache holds shows at once; the request then brings the changed modules.
         showHomePage(HomePageCache.getInstance().getHomePage());
         getLoginView();
-        if (pendingNotifications != null) {
-            notificationView.setSysNotificationData(pendingNotifications);
-        }
-        mPresenter.loadHomePage(this, false);
     }
 
     @Override
@@ -157,6 +157,18 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
         }
         topAdapter.setNewData(items);
         showTabs(page.getOfficialRecommendCategoryList());
+        showFloat(page.getSuspendWindowInfoList());
+    }
+
+    /** The floating ad (type "1", the home one), unless the user closed this very ad before. */
+    private void showFloat(ImageInfo info) {
+        if (info == null || floatAdView.getCacheRecord(1, String.valueOf(info.getId()))) {
+            floatAdView.setVisibility(View.GONE);
+            return;
+        }
+        floatAdView.setData("1", info);
+        LoadImgUtils.loadImage(getContext(), floatAdView.getFloatImage(), info.getPicture());
+        floatAdView.setVisibility(View.VISIBLE);
     }
 
     private void showTabs(List<ImageInfo> categories) {
@@ -188,11 +200,17 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
     }
 
     /**
-     * Shows the bottom prompt that fits the login and Taobao auth state.
+     * Shows the bottom prompt or notice that fits the login and Taobao auth state, and loads the
+     * first screen again: which modules it has depends on the user. Called at start, login and
+     * logout.
      */
     public void getLoginView() {
         if (notificationView != null) {
             notificationView.checkLoginAnAuth();
+            if (pendingNotifications != null) {
+                notificationView.setSysNotificationData(pendingNotifications);
+            }
+            mPresenter.loadHomePage(this, false);
         }
     }
 
@@ -207,11 +225,13 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
     }
 
     /**
-     * Scroll state of the waterfall page: the bottom notice steps aside while the list moves.
+     * Scroll state of the waterfall page: the bottom notice steps aside and the floating ad slides
+     * to the edge while the list moves.
      */
     public void onScrollStateChanged(int newState) {
         if (notificationView != null) {
             notificationView.setVisibility(newState == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
+            floatAdView.setScrollState(newState);
         }
     }
 }

@@ -9,13 +9,12 @@ import java.math.RoundingMode;
 
 /**
  * Money arithmetic and formatting for goods. Amounts are decimal strings; a blank or
- * non-numeric amount counts as 0. The user's calculationRate is a percentage: the user earns
- * rate% of an item's commission and subsidy. Results have at most two decimals, without
- * trailing zeros ("12.5", "3").
+ * non-numeric amount counts as 0. The user's calculationRate is a fraction: the user earns
+ * rate times an item's commission and subsidy ("0.5": half). Results have at most two
+ * decimals, without trailing zeros ("12.5", "3").
  */
 public class PriceUtils {
 
-    private static final BigDecimal HUNDRED = new BigDecimal(100);
     private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
 
     static BigDecimal num(String value) {
@@ -42,10 +41,10 @@ public class PriceUtils {
     }
 
     private static BigDecimal rated(String rate, String amount) {
-        return num(amount).multiply(num(rate)).divide(HUNDRED, 4, RoundingMode.HALF_UP);
+        return num(amount).multiply(num(rate));
     }
 
-    /** The user's share (rate%) of an amount; "" when the amount is blank. */
+    /** The user's share (rate times) of an amount; "" when the amount is blank. */
     private static String share(String rate, String amount) {
         if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(amount.trim())) {
             return "";

@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.jf.my.R;
 import com.jf.my.pojo.ShopGoodInfo;
+import com.jf.my.user.UserSession;
 import com.jf.my.utils.LoginUtils;
+import com.jf.my.utils.PriceUtils;
 
 /**
- * Earnings row of the goods detail: the estimated commission for this goods and, beside it, the
- * most an upgraded user earns. The estimate shows only to a logged-in user.
+ * Earnings row of the goods detail: the user's estimated share of this goods' commission and,
+ * beside it, the most an upgraded user earns. The estimate shows only to a logged-in user.
  */
 public class GoodsDetailUpdateView extends LinearLayout {
 
@@ -38,7 +40,8 @@ public class GoodsDetailUpdateView extends LinearLayout {
         if (!LoginUtils.isLogin(getContext())) {
             estimateText.setText(R.string.widget_goods_update_login);
         } else if (info != null && !TextUtils.isEmpty(info.getCommission())) {
-            estimateText.setText(getContext().getString(R.string.commission, info.getCommission()));
+            estimateText.setText(getContext().getString(R.string.commission,
+                    PriceUtils.calculateCommission(UserSession.getCurrentUser().getCalculationRate(), info.getCommission())));
         } else {
             estimateText.setText("");
         }

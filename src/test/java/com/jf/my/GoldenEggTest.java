@@ -1,0 +1,59 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jf.my.utils.EggsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 10: the golden egg of a logged-in user, from the home tab's entrance to the award. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldenEggTest {
+
+    private static final String RECEIVE = "/gw/api/taskCenter/proxy/goldenEggs/receive";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theEggOfTheLoggedInUserOpensOnceAndCountsTheUser() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        // after the login the home tab shows the egg entrance in place of the floating ad
+        assertTrue("no egg entrance", AppHost.pumpUntil(() -> egg(main) != null, 5_000));
+        assertEquals(View.GONE, main.findViewById(R.id.float_view).getVisibility());
+        if (AppHost.showingDialog() != null) {
+            AppHost.showingDialog().dismiss();
+        }
+        egg(main).performClick();
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screen(main).contains("已有1,024人砸中红包奖励"), 5_000));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(main).contains("去开启"), 5_000));
+        assertTrue(AppHost.tap(main, "去开启"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screen(main).contains("砸中8.8元购物红包"), 10_000));
+        assertEquals(1, server.requests(RECEIVE).size());
+        assertEquals(1, EggsManager.getInstance().getEggsInfo().getStatus());
+        System.out.println("SCREEN " + AppHost.screen(main));
+    }
+
+    private static View egg(Activity main) {
+        return main.getWindow().getDecorView().findViewById(R.id.fl_right_float_activity_content);
+    }
+}
