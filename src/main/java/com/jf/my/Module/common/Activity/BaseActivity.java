@@ -47,8 +47,6 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Base of the app's activities. Besides the lifecycle binding of RxAppCompatActivity it
  * registers the activity in ActivityStack, binds @BindView fields on setContentView, sets up the
@@ -232,19 +230,14 @@ public class BaseActivity extends RxAppCompatActivity {
         eggsView.setBigDataPageId(getEggsBigDataPageId());
         eggsView.setEggsInfo(EggsManager.getInstance().getEggsInfo());
         if (eggsView.getParent() == null) {
+            // the view registers for its events itself while it is attached to the window
             eggsView.addToDecorView((FrameLayout) getWindow().getDecorView());
-            if (!EventBus.getDefault().isRegistered(eggsView)) {
-                EventBus.getDefault().register(eggsView);
-            }
             eggsView.exposureView();
         }
     }
 
     public void removeEggsView() {
         if (eggsView != null) {
-            if (EventBus.getDefault().isRegistered(eggsView)) {
-                EventBus.getDefault().unregister(eggsView);
-            }
             eggsView.removeFromDecorView();
         }
     }
