@@ -2,6 +2,7 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -49,8 +50,11 @@ public class GoldenEggTest {
         assertTrue(AppHost.tap(main, "去开启"));
         assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screen(main).contains("砸中8.8元购物红包"), 10_000));
         assertEquals(1, server.requests(RECEIVE).size());
+        // the award is used on the welfare page; the entrance then shows the received award
+        assertTrue(AppHost.tap(main, "去使用"));
+        assertEquals(server.baseUrl() + "/h5/eggs/welfare", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         assertEquals(1, EggsManager.getInstance().getEggsInfo().getStatus());
-        System.out.println("SCREEN " + AppHost.screen(main));
+        assertTrue(AppHost.screen(main), AppHost.screenText(main).contains("8.8"));
     }
 
     private static View egg(Activity main) {
