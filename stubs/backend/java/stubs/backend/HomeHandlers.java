@@ -18,6 +18,9 @@ import stubs.backend.BackendServer.Request;
 
 class HomeHandlers {
 
+    /** The app's refusal code for an egg that can no longer be received. */
+    static final String CODE_EGG_GONE = "30005";
+
     static void register(Map<String, Handler> routes) {
         routes.put("/api/system/graphicInfo/sorting/linkList", r -> r.data.array("linkList"));
         routes.put("/api/user/labelAffiliation/pushMessage/list", HomeHandlers::pushSwitch);
@@ -27,9 +30,6 @@ class HomeHandlers {
         routes.put("/gw/api/taskCenter/proxy/goldenEggs/receive", HomeHandlers::receiveEggs);
         routes.put("/gw/api/taskCenter/proxy/goldenEggs/getReceiveCount", HomeHandlers::eggsReceiveCount);
     }
-
-    /** The app's refusal code for an egg that can no longer be received. */
-    static final String CODE_EGG_GONE = "30005";
 
     /**
      * The user's golden egg: status 0 while not received; once received, status 1 with the award
@@ -60,7 +60,7 @@ class HomeHandlers {
         JsonObject user = r.user();
         JsonObject egg = r.data.object("goldenEggs");
         if (!Data.str(egg, "subTaskId").equals(r.str("subTaskId")) || receivedEggOverdue(user, egg) != null) {
-            throw new BackendServer.ApiError(CODE_EGG_GONE, "彩蛋已被领取");
+            throw new BackendServer.ApiError(CODE_EGG_GONE, "彩蛋已领取或已结束");
         }
         String overdue = beijingTime(System.currentTimeMillis() + Data.integer(egg, "validHours", 24) * 3_600_000L);
         user.addProperty("eggOverdue" + Data.str(egg, "subTaskId"), overdue);
