@@ -86,18 +86,15 @@ public class GraphicLiveTest {
         AppHost.advance(100);
     }
 
-    /** A finger drags the view's content up by a third of its height. */
+    /** A finger drags the view's content up by a third of its height (on the feed, not on the notice over it). */
     private static void swipeUp(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.8f, dy = view.getHeight() / 3f;
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f, dy = view.getHeight() / 3f;
         long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
     private static View rankItem(View view, String title) {
