@@ -133,6 +133,7 @@ public class BackendServer {
         TabHandlers.register(routes);
         CircleHandlers.register(routes);
         InfoHandlers.register(routes);
+        AuthHandlers.register(routes);
         http.createContext("/", this::serve);
     }
 

@@ -59,7 +59,10 @@ class Data {
                 throw new IOException(RESOURCE + " is not on the class path");
             }
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", baseUrl);
-            return new Data(JsonParser.parseString(text).getAsJsonObject());
+            Data data = new Data(JsonParser.parseString(text).getAsJsonObject());
+            // the month's sales go out under both names the app reads
+            data.goods().forEach(item -> item.add("saleMonthV2", item.get("saleMonth")));
+            return data;
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the search page (hot words, keywords, guide), goods lists
-// (rankings, guess-like, free shipping, shop, activity, brand and material goods, brands), share
+// (rankings, guess-like, free shipping, shop, activity, brand and material goods, brands, goods
+// videos), share
 // commands (tkl) and buy links of a user, clipboard analysis, short links, buy records and the
 // notices of the goods pages.
 package stubs.backend;
@@ -65,6 +66,8 @@ class GoodsExtraHandlers {
         routes.put("/api/goods/tlj/material/app", r -> page(r, listed(r, "goodsMaterials", "material", r.str("material")), null));
         routes.put("/api/goods/getBrandList", r -> brands(r, 1));
         routes.put("/api/goods/getBrandItems", r -> brands(r, r.integer("page", 1)));
+        routes.put("/api/goods/trill/getFcatId", GoodsExtraHandlers::trillCategories);
+        routes.put("/api/goods/trill/getTrillList", GoodsExtraHandlers::trillList);
     }
 
     private static Issued issued(Data data) {
@@ -425,6 +428,51 @@ class GoodsExtraHandlers {
             entry.add("items", items);
             out.add(entry);
         }
+        return out;
+    }
+
+    // ---- goods videos (trill)
+
+    /** The goods categories (data categoryList) that have goods videos, as {cid, cname}. */
+    private static JsonElement trillCategories(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject category : Data.objects(r.data.array("categoryList"))) {
+            if (!trillVideos(r, Data.integer(category, "id", -1)).isEmpty()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("cid", Data.integer(category, "id", -1));
+                entry.addProperty("cname", Data.str(category, "name"));
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /** The goods of the category's videos (data trillVideos), each with its videoUrl. */
+    private static List<JsonObject> trillVideos(Request r, int fcatId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject video : Data.objects(r.data.array("trillVideos"))) {
+            JsonObject item = r.data.goodsById(Data.str(video, "itemSourceId"));
+            if (item != null && Data.integer(video, "fcatId", -1) == fcatId) {
+                item = item.deepCopy();
+                item.addProperty("videoUrl", Data.str(video, "videoUrl"));
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * LIST_ROWS videos of the category (body "fcatId") from the cursor (body "minId", the count
+     * already delivered); "minId" of the answer is the next cursor, "type" is handed back.
+     */
+    private static JsonElement trillList(Request r) {
+        List<JsonObject> videos = trillVideos(r, r.integer("fcatId", -1));
+        int from = Math.max(0, r.integer("minId", 0));
+        List<JsonObject> page = from >= videos.size() ? new ArrayList<>() : videos.subList(from, Math.min(videos.size(), from + LIST_ROWS));
+        JsonObject out = new JsonObject();
+        out.add("data", Data.toArray(page));
+        out.addProperty("minId", from + page.size());
+        out.addProperty("type", r.integer("type", 0));
         return out;
     }
 }

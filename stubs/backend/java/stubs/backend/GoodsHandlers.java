@@ -127,17 +127,22 @@ class GoodsHandlers {
         return out;
     }
 
+    /** The item with its shop id; without one, the shop name is its id (see /api/goods/getIdentical). */
     private static JsonObject item(Request r) {
         JsonObject item = r.data.goodsById(r.str("itemSourceId"));
         if (item == null) {
             throw new ApiError(BackendServer.CODE_BAD_REQUEST, "商品不存在或已下架");
+        }
+        item = item.deepCopy();
+        if (!item.has("shopId")) {
+            item.addProperty("shopId", Data.str(item, "shopName"));
         }
         return item;
     }
 
     /** The item with its pictures: the banner falls back to the main picture. */
     private static JsonElement details(Request r) {
-        JsonObject item = item(r).deepCopy();
+        JsonObject item = item(r);
         if (!item.has("itemBanner")) {
             JsonArray banner = new JsonArray();
             banner.add(Data.str(item, "itemPicture"));

@@ -375,6 +375,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
         // The marquee restarts from page zero on every load, so the running count of buy-record
         // views is reset here. showBuyRecords relies on this to append at the right index.
         buyRecordCount = 0;
+        mPresenter.loadBuyRecords((RxAppCompatActivity) this, goodsInfo.getItemSourceId(), 0);
         mUpView.setAnimntervalDuration(4000);
         mUpView.setOnItemClickListener(new GoodsDetailUPMarqueeView.OnItemClickListener() {
             @Override

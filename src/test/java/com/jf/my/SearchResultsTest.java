@@ -1,0 +1,67 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 13: a keyword's results per platform, each in its tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theResultsOfEachPlatformShowInTheirTabsThePddTabForABoundUser() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000004");
+        Activity results = search(main, "T恤");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(results).contains("夏季纯棉短袖T恤女宽松百搭打底衫"), 5_000));
+        assertFalse(AppHost.screen(results).contains("纯棉短袖T恤男圆领净色基础款"));
+
+        showTab(results, "京东");
+        assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("纯棉短袖T恤男圆领净色基础款"), 5_000));
+        assertFalse(AppHost.screen(results).contains("夏季纯棉短袖T恤女宽松百搭打底衫"));
+
+        // this user's Pinduoduo account is bound: the tab shows its goods, no authorisation prompt
+        showTab(results, "拼多多");
+        assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
+        assertFalse(AppHost.screen(results).contains("前往授权"));
+        assertTrue(server.requests("/api/goods/center/search").stream().anyMatch(c -> c.body.contains("\"itemSource\":5")));
+    }
+
+    /** From the home bar: types the keyword on the search page and searches. */
+    private static Activity search(Activity main, String keyword) {
+        AppHost.tap(main, "搜索商品名或粘贴标题");
+        AppHost.type(main, R.id.input, keyword);
+        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
+        return AppHost.topActivity(main);
+    }
+
+    /** Taps the platform tab; the host draws a frame, which runs the pager's scroll to the page. */
+    private static void showTab(Activity results, String title) {
+        assertTrue(AppHost.tap(results, title));
+        AppHost.advance(600);
+        results.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        AppHost.advance(50);
+    }
+}
