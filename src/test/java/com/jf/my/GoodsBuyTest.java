@@ -1,0 +1,67 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jf.my.Module.common.Dialog.JumpOtherAppDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 18: buying a goods from its detail: the jump notice, then Taobao with the user's buy link. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsBuyTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void buyingOpensTaobaoWithTheUsersLinkAfterTheJumpNotice() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        detail.findViewById(R.id.btn_sweepg).performClick();
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
+        assertTrue(AppHost.screen(detail), AppHost.screenText(detail).contains("正在跳转淘宝"));
+        Intent[] opened = new Intent[1];
+        assertTrue(AppHost.pumpUntil(() -> {
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        }, 5_000));
+        assertEquals(server.baseUrl() + "/item/tb100002?pid=10001", opened[0].getDataString());
+        assertEquals(1, server.requests("/api/coupon/center/getCouponUrl").size());
+    }
+
+    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
+    private static Activity openDetail(Activity main, String keyword, String title) {
+        AppHost.tap(main, "搜索商品名或粘贴标题");
+        AppHost.type(main, R.id.input, keyword);
+        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
+        Activity results = AppHost.topActivity(main);
+        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
+        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
+        Activity detail = AppHost.topActivity(main);
+        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
+        return detail;
+    }
+}

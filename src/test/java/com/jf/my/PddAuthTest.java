@@ -1,0 +1,109 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.jf.my.Activity.ShowWebActivity;
+import com.jf.my.Module.common.Dialog.PddAuthDialog;
+import com.jf.my.goods.shopping.ui.CommonGoodsDetailNewActivity;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 55, Pinduoduo: an unbound user binds his account through the app's own prompt and dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class PddAuthTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anUnboundUserBindsPinduoduoThroughTheSearchTabsPromptThenItsGoodsOpen() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        Activity results = search(main, "T恤");
+        showTab(results, "拼多多");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("由于拼多多暂未授权"), 5_000));
+        assertFalse(AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"));
+
+        assertTrue(AppHost.tap(results, "前往授权"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof PddAuthDialog, 5_000));
+        assertTrue(AppHost.screenText(results).contains("申请拼多多绑定备案"));
+        assertTrue(AppHost.tap(results, "前往备案"));
+        Activity page = AppHost.topActivity(main);
+        assertTrue(page instanceof ShowWebActivity);
+        // the binding page is approved there (the page posts its state), then the user comes back
+        String url = page.getIntent().getStringExtra("url");
+        post(url.substring(0, url.indexOf('?')), "{\"state\":\"" + Uri.parse(url).getQueryParameter("state") + "\"}");
+        page.finish();
+        comeBackTo(results);
+
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
+        assertFalse(AppHost.screenText(results).contains("由于拼多多暂未授权"));
+        assertTrue(AppHost.tap(results, "纯棉T恤女短袖夏季学生宽松上衣"));
+        assertTrue(AppHost.topActivity(main) instanceof CommonGoodsDetailNewActivity);
+    }
+
+    /** The binding page's form submission. */
+    private static void post(String url, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"pid\":\"pdd_10001\""));
+    }
+
+    /** The page above was closed: the host pauses and resumes the activity below, as the system does. */
+    private static void comeBackTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        ReflectionHelpers.callInstanceMethod(activity, "onPostResume");
+    }
+
+    /** From the home bar: types the keyword on the search page and searches. */
+    private static Activity search(Activity main, String keyword) {
+        AppHost.tap(main, "搜索商品名或粘贴标题");
+        AppHost.type(main, R.id.input, keyword);
+        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
+        return AppHost.topActivity(main);
+    }
+
+    /** Taps the tab; the host draws a frame, which runs the pager's scroll to the page. */
+    private static void showTab(Activity activity, String title) {
+        assertTrue(AppHost.tap(activity, title));
+        AppHost.advance(600);
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        AppHost.advance(50);
+    }
+}

@@ -1,0 +1,71 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.jf.my.Activity.ShowWebActivity;
+import com.jf.my.goods.shopping.ui.CommonGoodsDetailNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 17: a Pinduoduo goods' detail for a user whose Pinduoduo account is bound, and its buy jump. */
+@RunWith(RobolectricTestRunner.class)
+public class PddGoodsDetailTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aPddGoodsOfTheSearchOpensItsDetailAndBuyingOpensPinduoduo() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000004");
+        Activity results = search(main, "T恤");
+        showTab(results, "拼多多");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
+        assertTrue(AppHost.tap(results, "纯棉T恤女短袖夏季学生宽松上衣"));
+        Activity detail = AppHost.topActivity(main);
+        assertTrue(detail instanceof CommonGoodsDetailNewActivity);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(detail).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
+        assertTrue(AppHost.screen(detail), AppHost.screenText(detail).contains("月销5.3万"));
+
+        // without the Pinduoduo app, the buy link opens as a web page after the jump notice
+        detail.findViewById(R.id.btn_sweepg).performClick();
+        Activity[] page = new Activity[1];
+        assertTrue(AppHost.pumpUntil(() -> (page[0] = AppHost.topActivity(main)) instanceof ShowWebActivity, 5_000));
+        assertEquals(server.baseUrl() + "/item/pdd100001?pid=10004", page[0].getIntent().getStringExtra("url"));
+    }
+
+    /** From the home bar: types the keyword on the search page and searches. */
+    private static Activity search(Activity main, String keyword) {
+        AppHost.tap(main, "搜索商品名或粘贴标题");
+        AppHost.type(main, R.id.input, keyword);
+        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
+        return AppHost.topActivity(main);
+    }
+
+    /** Taps the tab; the host draws a frame, which runs the pager's scroll to the page. */
+    private static void showTab(Activity activity, String title) {
+        assertTrue(AppHost.tap(activity, title));
+        AppHost.advance(600);
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        AppHost.advance(50);
+    }
+}

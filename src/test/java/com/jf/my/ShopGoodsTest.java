@@ -1,0 +1,63 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.jf.my.Module.common.Activity.SimpleSinglePaneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Job 20: the shop page of a goods, from the shop row of its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopGoodsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theShopRowOfADetailOpensTheShopsGoods() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        TextView shopName = detail.findViewById(R.id.shop_name);
+        assertEquals("山野零食铺", shopName.getText().toString());
+        detail.findViewById(R.id.rl_shop_taobao).performClick();
+        Activity[] shop = new Activity[1];
+        assertTrue(AppHost.pumpUntil(() -> (shop[0] = AppHost.topActivity(main)) != detail, 5_000));
+        assertTrue(shop[0] instanceof SimpleSinglePaneActivity);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(shop[0]).contains("原味每日坚果混合装750g独立小包"), 5_000));
+        assertTrue(AppHost.screenText(shop[0]).contains("山野零食铺"));
+        assertFalse(AppHost.screen(shop[0]), AppHost.screenText(shop[0]).contains("夏季纯棉短袖T恤女宽松百搭打底衫"));
+    }
+
+    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
+    private static Activity openDetail(Activity main, String keyword, String title) {
+        AppHost.tap(main, "搜索商品名或粘贴标题");
+        AppHost.type(main, R.id.input, keyword);
+        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
+        Activity results = AppHost.topActivity(main);
+        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
+        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
+        Activity detail = AppHost.topActivity(main);
+        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
+        return detail;
+    }
+}
