@@ -47,6 +47,11 @@ public class SearchResultsTest {
         assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
         assertFalse(AppHost.screen(results).contains("前往授权"));
         assertTrue(server.requests("/api/goods/center/search").stream().anyMatch(c -> c.body.contains("\"itemSource\":5")));
+
+        // all platforms together, by platform, and no authorisation banner for him
+        showTab(results, "全部");
+        assertTrue(AppHost.pumpUntil(() -> results.findViewById(R.id.tv_platform) != null && results.findViewById(R.id.tv_platform).isShown(), 5_000));
+        assertFalse(AppHost.screen(results), AppHost.screenText(results).contains("前往授权"));
     }
 
     /** From the home bar: types the keyword on the search page and searches. */
