@@ -44,11 +44,11 @@ public class ClipboardSearchTest {
         AppHost.showingDialog().dismiss();
         AppHost.pumpUntil(() -> false, 500);
         // the app comes to the front with a goods title on the clipboard
-        copy("【淘宝】原味每日坚果混合装750g独立小包 快来抢");
+        copy("【天猫】补水保湿面膜20片装温和清爽 快来抢");
         app.pause().resume();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof SuperGoodDialog, 5_000));
         String dialog = AppHost.screen(app.get());
-        assertTrue(dialog, dialog.contains("百亿补贴10.00元") && dialog.contains("补后价 ¥59.90"));
+        assertTrue(dialog, dialog.contains("百亿补贴10.00元") && dialog.contains("补后价 ¥89.00"));
         AppHost.showingDialog().dismiss();
 
         // after an offer the check rests until the app's screen is closed
