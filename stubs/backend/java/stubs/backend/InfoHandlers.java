@@ -66,8 +66,7 @@ class InfoHandlers {
         });
         routes.put("/api/user/feeback/type", InfoHandlers::feedbackTypes);
         routes.put("/api/user/feeback/app/add", InfoHandlers::addFeedback);
-        // Clears the alias pushes reach the user under; the app binds it again on this device.
-        routes.put("/api/user/push/delAliasByUserId", r -> new JsonPrimitive(Data.userId(r.user())));
+        routes.put("/api/user/push/delAliasByUserId", InfoHandlers::resetPushAlias);
     }
 
     // ---- fans
@@ -493,12 +492,13 @@ class InfoHandlers {
         return out;
     }
 
-    /** The message center's counts per business type (the "type" of the messages). */
+    /** The message center's unread counts per business type (the "type" of the messages): those the user has not listed. */
     private static JsonElement messageCategories(Request r) {
-        r.user();
+        JsonArray read = readMessages(r.user());
+        List<JsonObject> messages = Data.objects(r.data.array("messages"));
         Map<Integer, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject message : Data.objects(r.data.array("messages"))) {
-            counts.merge(Data.integer(message, "type", 0), 1, Integer::sum);
+        for (int i = 0; i < messages.size(); i++) {
+            counts.merge(Data.integer(messages.get(i), "type", 0), read.contains(new JsonPrimitive(i)) ? 0 : 1, Integer::sum);
         }
         JsonArray out = new JsonArray();
         counts.forEach((type, count) -> {
@@ -508,6 +508,27 @@ class InfoHandlers {
             out.add(category);
         });
         return out;
+    }
+
+    /** The listed messages, which the user of the token (if any) has now read. */
+    static JsonArray listedMessages(Request r, List<JsonObject> listed) {
+        JsonObject user = r.userOrNull();
+        List<JsonObject> messages = Data.objects(r.data.array("messages"));
+        for (JsonObject message : user == null ? List.<JsonObject>of() : listed) {
+            JsonPrimitive index = new JsonPrimitive(messages.indexOf(message));
+            if (!readMessages(user).contains(index)) {
+                readMessages(user).add(index);
+            }
+        }
+        return Data.toArray(listed);
+    }
+
+    /** The positions in "messages" of the messages the user has read. */
+    private static JsonArray readMessages(JsonObject user) {
+        if (!user.has("readMessages")) {
+            user.add("readMessages", new JsonArray());
+        }
+        return user.getAsJsonArray("readMessages");
     }
 
     /** The user's favourites whose title or shop holds "keyWord", newest first, a page. */
@@ -556,6 +577,16 @@ class InfoHandlers {
         info.addProperty("aliPayNumber", account);
         info.addProperty("tealName", name);
         return JsonNull.INSTANCE;
+    }
+
+    /**
+     * Takes the user's alias (the id pushes reach the user under) from every device that held it;
+     * the asking device (its "deviceId" header) binds it again, and only it gets the user's pushes.
+     */
+    private static JsonElement resetPushAlias(Request r) {
+        JsonObject user = r.user();
+        user.addProperty("pushDeviceId", r.call.header("deviceId") == null ? "" : r.call.header("deviceId"));
+        return new JsonPrimitive(Data.userId(user));
     }
 
     /** A WeChat id: 6 to 20 letters, digits, "_" or "-", starting with a letter; or a phone. */

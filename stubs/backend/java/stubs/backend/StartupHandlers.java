@@ -159,7 +159,7 @@ class StartupHandlers {
                 out.add(message);
             }
         }
-        return Data.toArray(Data.page(out, r.integer("page", 1), 10));
+        return InfoHandlers.listedMessages(r, Data.page(out, r.integer("page", 1), 10));
     }
 
     /** The latest version when the app's "version" header names an older one; else null. */

@@ -11,7 +11,6 @@ public class GT3ConfigBean {
     private int timeout;
     private int webviewTimeout;
     private GT3Listener listener;
-    private JSONObject api1Json;
 
     public int getPattern() {
         return pattern;
@@ -61,11 +60,7 @@ public class GT3ConfigBean {
         this.listener = listener;
     }
 
-    public JSONObject getApi1Json() {
-        return api1Json;
-    }
-
+    /** The first-step data the captcha would load with; the captcha service can't be reached here. */
     public void setApi1Json(JSONObject api1Json) {
-        this.api1Json = api1Json;
     }
 }

@@ -4,14 +4,13 @@ package com.shuyu.gsyvideoplayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 /**
- * Keeps the one player that is playing and the shared mute setting.
+ * Keeps the one player that is playing.
  */
 public class GSYVideoManager {
 
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private GSYBaseVideoPlayer current;
-    private boolean needMute;
 
     private GSYVideoManager() {
     }
@@ -20,12 +19,8 @@ public class GSYVideoManager {
         return INSTANCE;
     }
 
+    /** The shared mute setting; no sound plays in this build. */
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
-    }
-
-    public boolean isNeedMute() {
-        return needMute;
     }
 
     /** Makes player the playing one; the one playing before is released. */

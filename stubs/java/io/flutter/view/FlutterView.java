@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public class FlutterView extends FrameLayout implements BinaryMessenger {
@@ -29,11 +28,6 @@ public class FlutterView extends FrameLayout implements BinaryMessenger {
     @Override
     public void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler) {
         messenger.setMethodCallHandler(channel, handler);
-    }
-
-    @Override
-    public void dispatchMethodCall(String channel, MethodCall call, MethodChannel.Result result) {
-        messenger.dispatchMethodCall(channel, call, result);
     }
 
     /** Drops the channels' handlers; calls arriving later hear notImplemented. */

@@ -1,13 +1,9 @@
 // Stand-in for the Flutter embedding (not available here): the link between the app's Java code and
-// the Dart side. There is no Dart side in this build: the Java handlers are kept by channel name,
-// and dispatchMethodCall delivers a call to them as the Dart side would (tests use it).
+// the Dart side. There is no Dart side in this build: the Java handlers are kept by channel name.
 package io.flutter.plugin.common;
 
 public interface BinaryMessenger {
 
     /** Sets the handler that answers calls arriving on the channel; null removes it. */
     void setMethodCallHandler(String channel, MethodChannel.MethodCallHandler handler);
-
-    /** Delivers a call arriving on the channel; with no handler set the result hears notImplemented. */
-    void dispatchMethodCall(String channel, MethodCall call, MethodChannel.Result result);
 }

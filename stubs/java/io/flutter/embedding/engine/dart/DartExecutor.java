@@ -22,7 +22,7 @@ public class DartExecutor implements BinaryMessenger {
         }
     }
 
-    @Override
+    /** Delivers a call arriving on the channel as the Dart side would (tests use it); with no handler set the result hears notImplemented. */
     public void dispatchMethodCall(String channel, MethodCall call, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {

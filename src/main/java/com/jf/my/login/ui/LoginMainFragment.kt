@@ -48,13 +48,6 @@ class LoginMainFragment : BaseLoginFragment<LoginPresenter2>(),
         // px wide becomes 1231 px tall.
         imagetLayoutParams.height = (screenWidth * 471.0f / 413).toInt()
         requireView().findViewById<ImageView>(R.id.iv_background).layoutParams = imagetLayoutParams
-        // Outside release builds a long press on the background opens the server switch.
-        if (!ClickUtils.isRelease()) {
-            imageView.setOnLongClickListener {
-                FragmentLauncher.start(activity, LoginSwitchUrlFragment::class.java.name, null)
-                true
-            }
-        }
     }
 
     override fun initData() {

@@ -1,0 +1,101 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+
+import com.jf.my.login.ui.LoginSinglePaneActivity;
+import com.jf.my.user.UserSession;
+import com.jf.my.utils.LoginUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import cn.sharesdk.wechat.friends.Wechat;
+import stubs.backend.BackendServer;
+
+/** Job 26: the login entry, with the carrier's one-key login and the WeChat login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginMainTest {
+
+    private static final String PROMPT = "登录后可享受更多专属优惠，立即登录";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        JVerificationInterface.setTestLoginToken(null);
+        Wechat.setTestAccount(null, null, null);
+        server.stop();
+    }
+
+    @Test
+    public void oneKeyAndWechatLoginsAndWhereTheyFallBackTo() throws Exception {
+        Activity main = AppHost.agreeAndEnter().get();
+
+        // the carrier knows this device's phone: the prompt logs in at once
+        JVerificationInterface.setTestLoginToken("jv-token-13800000001");
+        assertTrue(AppHost.tap(main, PROMPT));
+        assertTrue(AppHost.pumpUntil(() -> LoginUtils.isLogin(main), 5_000));
+        assertEquals("13800000001", UserSession.getCurrentUser().getPhone());
+        assertTrue(server.requests("/api/user/oneKeyVerifyPhoneToLogin").get(0).body.contains("jv-token-13800000001"));
+        assertEquals(main, AppHost.topActivity(main));
+        LoginUtils.logout(true);
+        AppHost.pumpUntil(() -> false, 500);
+
+        // a phone without an account: no login, the login page instead
+        JVerificationInterface.setTestLoginToken("jv-token-13900000009");
+        Activity login = openLoginPage(main);
+        assertFalse(LoginUtils.isLogin(main));
+
+        // WeChat login needs the WeChat app
+        login.findViewById(R.id.cl_wechat_login).performClick();
+        assertEquals(main.getString(R.string.please_install_wechat_app), ShadowToast.getTextOfLatestToast());
+        PackageInfo wechatApp = new PackageInfo();
+        wechatApp.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(wechatApp);
+
+        // a WeChat account bound to no phone goes on to the phone login that binds it
+        Wechat.setTestAccount("wx-openid-new", "新朋友", "");
+        AppHost.advance(1_000); // the WeChat button ignores taps closer than a second
+        login.findViewById(R.id.cl_wechat_login).performClick();
+        assertTrue(AppHost.tap(main, "同意并登录"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(AppHost.topActivity(main)).contains("获取验证码"), 10_000));
+        assertTrue(server.requests("/api/user/login/wechat").get(0).body.contains("wx-openid-new"));
+        assertFalse(LoginUtils.isLogin(main));
+        AppHost.topActivity(main).finish();
+
+        // a bound WeChat account logs its user in and closes the login pages
+        Wechat.setTestAccount("wx-openid-qinghe", "青禾", "");
+        AppHost.advance(1_000);
+        login.findViewById(R.id.cl_wechat_login).performClick();
+        assertTrue(AppHost.tap(main, "同意并登录"));
+        assertTrue(AppHost.pumpUntil(() -> LoginUtils.isLogin(main), 5_000));
+        assertEquals("13800000001", UserSession.getCurrentUser().getPhone());
+        assertTrue(login.isFinishing());
+    }
+
+    /** The prompt's one-key login fails over to the login page. */
+    private static Activity openLoginPage(Activity main) {
+        AppHost.advance(1_000); // one-key login ignores calls closer than 500 ms
+        assertTrue(AppHost.tap(main, PROMPT));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof LoginSinglePaneActivity, 5_000));
+        Activity login = AppHost.topActivity(main);
+        assertTrue(AppHost.screen(login), AppHost.screen(login).contains("本机号码一键登录"));
+        return login;
+    }
+}
