@@ -1,0 +1,81 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.jf.my.Module.common.Dialog.EditWechatAccountDialog;
+import com.jf.my.Module.common.Dialog.UnBingdingWechatDialog;
+import com.jf.my.info.ui.SettingWechatActivity;
+import com.jf.my.user.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** Job 49: the WeChat number fans see: edited from the mine tab, unbound on its settings page. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatAccountTest {
+
+    private static final String SAVE = "/api/user/saveWechatInfo";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aValidNumberIsSavedAndTheNumberCanBeUnbound() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        assertTrue(AppHost.tap(main, "我的"));
+        main.findViewById(R.id.rl_set_weixin).performClick();
+        Dialog edit = AppHost.showingDialog();
+        assertTrue(edit instanceof EditWechatAccountDialog);
+
+        // not a WeChat id: refused, the dialog stays for another try
+        ((TextView) edit.findViewById(R.id.et_wechat_account)).setText("1ab");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.pumpUntil(() -> "请输入正确的微信号".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertTrue(edit.isShowing());
+
+        ((TextView) edit.findViewById(R.id.et_wechat_account)).setText("new_wx_01");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppHost.pumpUntil(() -> !edit.isShowing(), 5_000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.requests(SAVE).size());
+
+        // nothing typed: the dialog closes without sending
+        main.findViewById(R.id.rl_set_weixin).performClick();
+        Dialog empty = AppHost.showingDialog();
+        empty.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(empty.isShowing());
+        assertEquals(2, server.requests(SAVE).size());
+
+        // the settings page of the number (as the invite page opens it) unbinds it after asking
+        SettingWechatActivity.start(main, 0);
+        Activity page = AppHost.topActivity(main);
+        assertEquals("new_wx_01", ((TextView) page.findViewById(R.id.et_wechat_account)).getText().toString());
+        assertTrue(AppHost.tap(page, "解除绑定"));
+        assertTrue(AppHost.showingDialog() instanceof UnBingdingWechatDialog);
+        AppHost.showingDialog().findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppHost.pumpUntil(page::isFinishing, 5_000));
+        assertEquals(1, server.requests("/api/user/untied/wechat").size());
+        assertEquals("", UserSession.getCurrentUser().getWxNumber());
+    }
+}
