@@ -1,6 +1,6 @@
 // Stand-in for the JVerification SDK (not available here): carrier one-key login. The carrier's
-// service is not reachable from this device, so a login fails unless a test or the start command
-// gave the stand-in a login token with setTestLoginToken; then the login answers with that token,
+// service is not reachable from this device, so a login fails unless a test gave the stand-in a
+// login token with setTestLoginToken; then the login answers with that token,
 // which the app sends to its server as the one-key token. The stand-in opens no carrier login page.
 package cn.jiguang.verifysdk.api;
 
@@ -17,7 +17,7 @@ public class JVerificationInterface {
     private JVerificationInterface() {
     }
 
-    /** Hook for tests and the start command: the token one-key login answers with; null or empty removes it. */
+    /** Hook for tests: the token one-key login answers with; null or empty removes it. */
     public static void setTestLoginToken(String token) {
         testLoginToken = TextUtils.isEmpty(token) ? null : token;
     }

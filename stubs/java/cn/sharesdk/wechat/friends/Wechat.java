@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's WeChat platform (not available here). Signing in needs the WeChat client,
-// which this device does not have, so a sign-in is cancelled unless a test or the start command
-// gave the stand-in an account with setTestAccount; then the sign-in answers with that account.
+// which this device does not have, so a sign-in is cancelled unless a test gave the stand-in an
+// account with setTestAccount; then the sign-in answers with that account.
 package cn.sharesdk.wechat.friends;
 
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ public class Wechat extends Platform {
 
     private static volatile String[] testAccount;
 
-    /** Hook for tests and the start command: the account WeChat sign-in answers with; a null or empty userId removes it. */
+    /** Hook for tests: the account WeChat sign-in answers with; a null or empty userId removes it. */
     public static void setTestAccount(String userId, String userName, String userIcon) {
         testAccount = TextUtils.isEmpty(userId) ? null : new String[]{userId, userName, userIcon};
     }
