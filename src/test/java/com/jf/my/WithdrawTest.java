@@ -38,6 +38,8 @@ public class WithdrawTest {
     public void aWithdrawalWithinTheBalanceIsPaidOut() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
         assertTrue(AppHost.tap(main, "我的"));
+        // the withdraw button works once the mine page knows the balance
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(main).contains("128.50"), 5_000));
         main.findViewById(R.id.ll_withdraw).performClick();
         Activity cash = AppHost.topActivity(main);
         assertTrue(cash instanceof CashMoneyActivity);
