@@ -132,6 +132,7 @@ public class BackendServer {
         HomeHandlers.register(routes);
         TabHandlers.register(routes);
         CircleHandlers.register(routes);
+        ShareHandlers.register(routes);
         InfoHandlers.register(routes);
         http.createContext("/", this::serve);
     }

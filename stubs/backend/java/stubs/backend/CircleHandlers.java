@@ -34,6 +34,8 @@ class CircleHandlers {
         routes.put("/api/business/sharerange/author/addAuthorCollection", CircleHandlers::followAuthor);
         routes.put("/api/business/sharerange/author/delAuthorCollection", CircleHandlers::unfollowAuthor);
         routes.put("/api/business/sharerange/incrCount", CircleHandlers::incrementShareCount);
+        routes.put("/api/business/sharerange/collection/addShareRangCollection", CircleHandlers::collectPost);
+        routes.put("/api/business/sharerange/collection/deleteShareRangCollectionById", CircleHandlers::uncollectPost);
         routes.put("/api/business/sharerange/getReleaseAddPermissions", CircleHandlers::releasePermission);
         routes.put("/api/business/sharerange/getShareRangCategory", CircleHandlers::releaseCategories);
         routes.put("/api/business/sharerange/save/user/application", CircleHandlers::saveRelease);
@@ -130,7 +132,11 @@ class CircleHandlers {
         return posts;
     }
 
-    private static JsonObject postWithGoods(Request r, JsonObject post) {
+    /**
+     * The post as the user sees it: its goods ids replaced by the goods, its share count, its
+     * collect count ("loveNumber", plus the users who collected it) and whether the user did.
+     */
+    static JsonObject postWithGoods(Request r, JsonObject post) {
         JsonObject copy = post.deepCopy();
         JsonArray goods = new JsonArray();
         if (copy.has("goodsIds")) {
@@ -144,7 +150,50 @@ class CircleHandlers {
         copy.add("goods", goods);
         copy.addProperty("shareCount", counters(r, "circleShareCounts").has(Data.str(post, "id"))
                 ? counters(r, "circleShareCounts").get(Data.str(post, "id")).getAsInt() : 0);
+        JsonObject user = r.userOrNull();
+        int collected = 0;
+        for (JsonObject collection : Data.objects(state(r, "circlePostCollections"))) {
+            if (Data.str(post, "id").equals(Data.str(collection, "rangId"))) {
+                collected++;
+                if (user != null && Data.userId(user).equals(Data.str(collection, "userId"))) {
+                    copy.addProperty("isCollection", 1);
+                    copy.add("collectionId", collection.get("id"));
+                }
+            }
+        }
+        copy.addProperty("loveNumber", Data.integer(post, "loveNumber", 0) + collected);
         return copy;
+    }
+
+    /** The row of the authors of the posts, newest post first, each with the user's follow. */
+    static JsonObject authorsRow(Request r) {
+        JsonObject user = r.userOrNull();
+        JsonArray authors = new JsonArray();
+        TreeSet<String> seen = new TreeSet<>();
+        for (JsonObject post : sortedPosts(r)) {
+            String authorId = Data.str(post, "authorId");
+            if (!seen.add(authorId)) {
+                continue;
+            }
+            JsonObject author = author(r, authorId);
+            JsonObject follow = user == null ? null : follow(r, Data.userId(user), authorId);
+            author.addProperty("isCollection", follow == null ? 0 : 1);
+            author.addProperty("collectionId", follow == null ? null : Data.str(follow, "id"));
+            authors.add(author);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("showCircleBrand", true);
+        row.add("circleBrands", authors);
+        return row;
+    }
+
+    private static JsonObject follow(Request r, String userId, String authorId) {
+        for (JsonObject follow : Data.objects(state(r, "circleAuthorFollows"))) {
+            if (userId.equals(Data.str(follow, "userId")) && authorId.equals(Data.str(follow, "authorId"))) {
+                return follow;
+            }
+        }
+        return null;
     }
 
     /** The authors the user follows, newest follow first, each with its follow id and number of posts. */
@@ -193,12 +242,11 @@ class CircleHandlers {
         String userId = Data.userId(r.user());
         String authorId = r.str("authorId");
         author(r, authorId == null ? "" : authorId);
-        for (JsonObject follow : Data.objects(state(r, "circleAuthorFollows"))) {
-            if (userId.equals(Data.str(follow, "userId")) && authorId.equals(Data.str(follow, "authorId"))) {
-                return new JsonPrimitive(Data.str(follow, "id"));
-            }
+        JsonObject follow = follow(r, userId, authorId);
+        if (follow != null) {
+            return new JsonPrimitive(Data.str(follow, "id"));
         }
-        JsonObject follow = new JsonObject();
+        follow = new JsonObject();
         follow.addProperty("id", String.valueOf(r.data.nextId++));
         follow.addProperty("userId", userId);
         follow.addProperty("authorId", authorId);
@@ -231,6 +279,38 @@ class CircleHandlers {
         int count = (counts.has(id) ? counts.get(id).getAsInt() : 0) + 1;
         counts.addProperty(id, count);
         return new JsonPrimitive(count);
+    }
+
+    /** Collects the post (body "rangId") for the user; the collection id is answered (the same on a repeat). */
+    private static JsonElement collectPost(Request r) {
+        String userId = Data.userId(r.user());
+        String rangId = r.str("rangId");
+        required(find(Data.objects(r.data.array("circlePosts")), "id", rangId), "内容不存在");
+        for (JsonObject collection : Data.objects(state(r, "circlePostCollections"))) {
+            if (userId.equals(Data.str(collection, "userId")) && rangId.equals(Data.str(collection, "rangId"))) {
+                return collection.get("id");
+            }
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("id", String.valueOf(r.data.nextId++));
+        collection.addProperty("userId", userId);
+        collection.addProperty("rangId", rangId);
+        state(r, "circlePostCollections").add(collection);
+        return collection.get("id");
+    }
+
+    /** Ends the user's collection whose id is given. */
+    private static JsonElement uncollectPost(Request r) {
+        String userId = Data.userId(r.user());
+        JsonArray collections = state(r, "circlePostCollections");
+        for (int i = 0; i < collections.size(); i++) {
+            JsonObject collection = collections.get(i).getAsJsonObject();
+            if (userId.equals(Data.str(collection, "userId")) && Data.str(collection, "id").equals(r.str("id"))) {
+                collections.remove(i);
+                return JsonNull.INSTANCE;
+            }
+        }
+        throw new ApiError(BackendServer.CODE_BAD_REQUEST, "未收藏该内容");
     }
 
     // ---- releasing goods as the user's own posts

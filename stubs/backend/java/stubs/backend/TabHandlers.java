@@ -183,14 +183,20 @@ class TabHandlers {
         return out;
     }
 
-    /** A page of the posts of a category (empty or 0: all), newest first. */
+    /** A page of the posts of a category (empty or 0: all), newest first; all posts start with their authors' row. */
     private static JsonElement categoryPosts(Request r) {
         String id = r.str("id");
         JsonArray list = posts(r, "categoryId", "0".equals(id) ? null : id);
         JsonObject tabData = new JsonObject();
-        tabData.add("list", list);
         // The version of a page is the time of its newest post.
         tabData.addProperty("version", list.size() == 0 ? "" : Data.str(list.get(0).getAsJsonObject(), "createTime"));
+        if ((Data.isEmpty(id) || "0".equals(id)) && r.integer("page", 1) == 1) {
+            JsonArray withAuthors = new JsonArray();
+            withAuthors.add(CircleHandlers.authorsRow(r));
+            withAuthors.addAll(list);
+            list = withAuthors;
+        }
+        tabData.add("list", list);
         JsonObject out = new JsonObject();
         out.add("tabData", tabData);
         return out;
@@ -228,22 +234,11 @@ class TabHandlers {
         return posts;
     }
 
-    /** The page of posts, each with its goods ids replaced by the goods. */
+    /** The page of posts as the user sees them (CircleHandlers.postWithGoods). */
     private static JsonArray pageOfPosts(Request r, List<JsonObject> posts) {
         JsonArray out = new JsonArray();
         for (JsonObject post : Data.page(posts, r.integer("page", 1), r.integer("rows", POST_ROWS))) {
-            JsonObject copy = post.deepCopy();
-            JsonArray goods = new JsonArray();
-            if (copy.has("goodsIds")) {
-                for (JsonElement goodsId : copy.remove("goodsIds").getAsJsonArray()) {
-                    JsonObject item = r.data.goodsById(goodsId.getAsString());
-                    if (item != null) {
-                        goods.add(item);
-                    }
-                }
-            }
-            copy.add("goods", goods);
-            out.add(copy);
+            out.add(CircleHandlers.postWithGoods(r, post));
         }
         return out;
     }

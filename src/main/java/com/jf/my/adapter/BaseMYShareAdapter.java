@@ -12,8 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jf.my.Module.common.dialog.LoadingHelper;
 import com.jf.my.R;
+import com.jf.my.network.BaseResponse;
+import com.jf.my.network.ResponseFunctions;
+import com.jf.my.network.RetrofitManager;
+import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.MiYuanCircleInfo;
 import com.jf.my.pojo.ShopGoodInfo;
+import com.jf.my.pojo.request.RequestCircleShareCountBean;
 import com.jf.my.utils.DownloadHelper;
 import com.jf.my.utils.SensorsDataUtil;
 import com.jf.my.utils.ToastUtils;
@@ -28,7 +33,7 @@ import java.util.List;
 /**
  * Base of the circle feed adapters with the share actions of a post: choosing what to share, and
  * sharing pictures or goods to a channel. Sharing copies the post text, saves the pictures to the
- * gallery and then opens the channel's app, where the user posts them.
+ * gallery and then opens the channel's app, where the user posts them; that counts as a share.
  * Channels: 1 QQ friends, 2 QQ zone, 3 WeChat friends, 4 WeChat moments, 5 Weibo.
  */
 public abstract class BaseMYShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -85,7 +90,7 @@ public abstract class BaseMYShareAdapter extends RecyclerView.Adapter<RecyclerVi
         PermissionRequester.requestStoragePermission((Activity) context, new MyAction.Void() {
             @Override
             public void onResult() {
-                savePicturesThenOpen(urls, channel);
+                savePicturesThenOpen(info, urls, channel);
             }
         });
     }
@@ -115,7 +120,7 @@ public abstract class BaseMYShareAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    private void savePicturesThenOpen(final List<String> urls, final int channel) {
+    private void savePicturesThenOpen(final MiYuanCircleInfo info, final List<String> urls, final int channel) {
         LoadingHelper.showLoading(context, context.getString(R.string.downloading_local));
         DownloadHelper.getInstance().downloadAll(urls, new FileDownloadSampleListener() {
             private int finished;
@@ -135,13 +140,13 @@ public abstract class BaseMYShareAdapter extends RecyclerView.Adapter<RecyclerVi
                 finished++;
                 if (finished == urls.size()) {
                     LoadingHelper.dismissLoading();
-                    openChannel(channel);
+                    openChannel(info, channel);
                 }
             }
         });
     }
 
-    private void openChannel(int channel) {
+    private void openChannel(MiYuanCircleInfo info, int channel) {
         String packageName;
         String name;
         if (channel == 1 || channel == 2) {
@@ -160,5 +165,29 @@ public abstract class BaseMYShareAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         context.startActivity(intent);
+        countShare(info);
+    }
+
+    /**
+     * A post handed to the channel's app counts as shared: the server counts it, then the number
+     * the adapter shows goes up.
+     */
+    private void countShare(MiYuanCircleInfo info) {
+        if (info == null) {
+            return;
+        }
+        RetrofitManager.getInstance().getCommonService()
+                .incrementShareCount(new RequestCircleShareCountBean().setId(String.valueOf(info.getId())))
+                .compose(ResponseFunctions.<BaseResponse>applySchedulers())
+                .subscribe(new DataObserver(false) {
+                    @Override
+                    protected void onSuccess(Object count) {
+                        incrementPendingCount();
+                    }
+                });
+    }
+
+    /** Raises the share number shown for the post last shared. */
+    public void incrementPendingCount() {
     }
 }

@@ -1602,6 +1602,10 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
         this.collectListener = listener;
     }
 
+    public void setBrandClickListener(MyAction.Two<MiYuanCircleInfo, Integer> listener) {
+        this.brandClickListener = listener;
+    }
+
     /**
      * With goods, the label depends on whether any share item or good has a source
      * StringUtils2.isTklSource accepts; share items with an empty source are skipped. Without

@@ -10,28 +10,46 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.jf.my.Module.common.Activity.BaseActivity;
+import com.jf.my.Module.common.Dialog.CicleCopyGoodsDialog;
 import com.jf.my.Module.common.Fragment.BaseFragment;
+import com.jf.my.Module.service.CommonService;
 import com.jf.my.Module.common.View.ReUseListView;
 import com.jf.my.Module.common.widget.SwipeRefreshLayout;
 import com.jf.my.R;
 import com.jf.my.adapter.MiYuanCircleAdapter;
+import com.jf.my.circle.model.OneClickShareManager;
 import com.jf.my.network.BaseResponse;
 import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.network.observer.DataObserver;
 import com.jf.my.pojo.MiYuanCircleInfo;
 import com.jf.my.pojo.ShareRangeInfoResponse;
+import com.jf.my.pojo.ShopGoodInfo;
+import com.jf.my.pojo.event.RefreshCircleFollowEvent;
+import com.jf.my.pojo.goods.TKLBean;
 import com.jf.my.pojo.request.RequestCircleAuthorBean;
+import com.jf.my.pojo.request.RequestCircleCollectBean;
 import com.jf.my.pojo.request.RequestMiYuanCircleBean;
+import com.jf.my.pojo.request.RequestRemoveCircleCollectBean;
+import com.jf.my.utils.ClickUtils;
+import com.jf.my.utils.GoodsUtil;
+import com.jf.my.utils.ToastUtils;
+import com.jf.my.utils.action.MyAction;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * One list of circle posts, page by page: the posts of a circle category (a tab of CircleFragment),
+ * One list of circle posts, page by page, with the posts' actions (bindActions): the posts of a circle category (a tab of CircleFragment),
  * of an author (TYPE_AUTHOR) or the material posts of a goods item (TYPE_MATERIAL, id under
  * "TAOBAO").
  */
@@ -88,6 +106,12 @@ public class CircleDayHotFragment extends BaseFragment {
             // An id that is no number is only not tracked by page.
         }
         adapter = new MiYuanCircleAdapter(getActivity(), loadType, loadType, pageId, this);
+        bindActions(this, adapter, new Runnable() {
+            @Override
+            public void run() {
+                notifyList();
+            }
+        });
         listView.setAdapter(adapter);
         listView.getSwipeList().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -176,6 +200,166 @@ public class CircleDayHotFragment extends BaseFragment {
                     @Override
                     protected void onDataNull() {
                         onDataListEmpty();
+                    }
+                });
+    }
+
+    /** An author was unfollowed elsewhere (the followed authors' page): the authors' row shows it. */
+    @Subscribe
+    public void onEventMainThread(RefreshCircleFollowEvent event) {
+        for (MiYuanCircleInfo row : adapter.getCircleList()) {
+            for (MiYuanCircleInfo author : row.getCircleBrands() == null ? new ArrayList<MiYuanCircleInfo>() : row.getCircleBrands()) {
+                if (author.getId() == event.getItem().getId()) {
+                    author.setIsCollection(event.getItem().getIsCollection());
+                    author.setCollectionId(event.getItem().getCollectionId());
+                }
+            }
+        }
+        notifyList();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * The actions of a list of posts: collecting (种草) a post, following an author of the authors'
+     * row, copying the commands of a post's goods (1), and sending a post through the cloud share
+     * to the moments (2) or the WeChat groups (4). changed redraws the list.
+     */
+    public static void bindActions(final BaseFragment host, final MiYuanCircleAdapter adapter, final Runnable changed) {
+        final CommonService service = RetrofitManager.getInstance().getCommonService();
+        adapter.setCollectListener(new MyAction.Two<MiYuanCircleInfo, Integer>() {
+            @Override
+            public void onResult(final MiYuanCircleInfo post, Integer position) {
+                final boolean collected = 1 == post.getIsCollection() || !TextUtils.isEmpty(post.getCollectionId());
+                RequestCircleCollectBean collect = new RequestCircleCollectBean();
+                collect.setRangId(String.valueOf(post.getId()));
+                Observable<BaseResponse<String>> request = collected
+                        ? service.deleteShareRangCollection(new RequestRemoveCircleCollectBean().setId(post.getCollectionId()))
+                        : service.addShareRangCollection(collect);
+                request.compose(ResponseFunctions.<BaseResponse<String>>applySchedulers())
+                        .compose(host.<BaseResponse<String>>bindToLifecycle())
+                        .subscribe(new DataObserver<String>() {
+                            @Override
+                            protected void onSuccess(String collectionId) {
+                                post.setIsCollection(collected ? 0 : 1);
+                                post.setCollectionId(collected ? null : collectionId);
+                                post.setLoveNumber(Math.max(0, post.getLoveNumber() + (collected ? -1 : 1)));
+                                ToastUtils.showToast(host.getActivity(), collected ? R.string.cancel_collect_succeed : R.string.collect_succeed);
+                                changed.run();
+                            }
+
+                            @Override
+                            protected void onDataNull() {
+                                onSuccess(null);
+                            }
+                        });
+            }
+        });
+        adapter.setBrandClickListener(new MyAction.Two<MiYuanCircleInfo, Integer>() {
+            @Override
+            public void onResult(MiYuanCircleInfo row, Integer index) {
+                final MiYuanCircleInfo author = row.getCircleBrands().get(index);
+                final boolean followed = 1 == author.getIsCollection() || !TextUtils.isEmpty(author.getCollectionId());
+                RequestCircleAuthorBean body = new RequestCircleAuthorBean();
+                body.setAuthorId(author.getId());
+                body.setId(author.getCollectionId());
+                (followed ? service.delAuthorCollection(body) : service.addAuthorCollection(body))
+                        .compose(ResponseFunctions.<BaseResponse<String>>applySchedulers())
+                        .compose(host.<BaseResponse<String>>bindToLifecycle())
+                        .subscribe(new DataObserver<String>() {
+                            @Override
+                            protected void onSuccess(String followId) {
+                                author.setIsCollection(followed ? 0 : 1);
+                                author.setCollectionId(followed ? null : followId);
+                                ToastUtils.showToast(host.getActivity(), followed ? host.getString(R.string.circle_removeCollect_success) : "关注成功");
+                                changed.run();
+                            }
+
+                            @Override
+                            protected void onDataNull() {
+                                onSuccess(null);
+                            }
+                        });
+            }
+        });
+        adapter.setActionListener(new MyAction.Two<MiYuanCircleInfo, Integer>() {
+            @Override
+            public void onResult(MiYuanCircleInfo post, Integer action) {
+                BaseActivity activity = (BaseActivity) host.getActivity();
+                if (action == 1) {
+                    copyGoodsCommands(activity, adapter.getShareGoods(post, true));
+                } else if (action == 2 || action == 4) {
+                    List<String> pictures = adapter.getCompressedPictures(post);
+                    if (pictures.isEmpty() && post.getPicture() != null) {
+                        pictures = post.getPicture();
+                    }
+                    if (action == 2) {
+                        OneClickShareManager.getInstance().publishIntelligent(activity, post.getId(), post.getContent(), pictures);
+                    } else {
+                        OneClickShareManager.getInstance().publishIntelligentGroup(activity, post.getId(), post.getContent(), pictures);
+                    }
+                }
+            }
+        });
+    }
+
+    /** Copies the commands of the goods, after the user picked among them when there are several. */
+    private static void copyGoodsCommands(final BaseActivity activity, List<ShopGoodInfo> goods) {
+        if (goods.size() == 1) {
+            copyCommands(activity, goods);
+            return;
+        }
+        CicleCopyGoodsDialog dialog = new CicleCopyGoodsDialog(activity, goods);
+        dialog.setOnSureListener(new CicleCopyGoodsDialog.OnSureListener() {
+            @Override
+            public void onSure(List<ShopGoodInfo> chosen, boolean isTaokouling) {
+                copyCommands(activity, chosen);
+            }
+        });
+        dialog.show();
+    }
+
+    private static void copyCommands(final BaseActivity activity, List<ShopGoodInfo> goods) {
+        Observable.fromIterable(goods)
+                .concatMap(new Function<ShopGoodInfo, Observable<BaseResponse<TKLBean>>>() {
+                    @Override
+                    public Observable<BaseResponse<TKLBean>> apply(ShopGoodInfo item) {
+                        return GoodsUtil.requestTkl(activity, item);
+                    }
+                })
+                .toList()
+                .subscribe(new Consumer<List<BaseResponse<TKLBean>>>() {
+                    @Override
+                    public void accept(List<BaseResponse<TKLBean>> answers) {
+                        List<String> commands = new ArrayList<>();
+                        for (BaseResponse<TKLBean> answer : answers) {
+                            if (answer.getData() != null && !TextUtils.isEmpty(answer.getData().getTkl())) {
+                                commands.add(answer.getData().getTkl());
+                            }
+                        }
+                        if (commands.isEmpty()) {
+                            ToastUtils.showToast(activity, "复制失败");
+                            return;
+                        }
+                        ClickUtils.copyText(activity, TextUtils.join("\n", commands));
+                        ToastUtils.showToast(activity, "淘口令复制成功");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable error) {
+                        ToastUtils.showToast(activity, "复制失败");
                     }
                 });
     }

@@ -95,6 +95,10 @@ public class MiYuanCircleInfo implements Serializable {
         return loveNumber;
     }
 
+    public void setLoveNumber(int loveNumber) {
+        this.loveNumber = loveNumber;
+    }
+
     public int getIsCollection() {
         return isCollection;
     }

@@ -19,6 +19,7 @@ import com.jf.my.Module.common.View.ReUseListView;
 import com.jf.my.Module.common.widget.SwipeRefreshLayout;
 import com.jf.my.R;
 import com.jf.my.adapter.MiYuanCircleAdapter;
+import com.jf.my.fragment.CircleDayHotFragment;
 import com.jf.my.network.ResponseFunctions;
 import com.jf.my.network.RetrofitManager;
 import com.jf.my.network.observer.DataObserver;
@@ -77,6 +78,12 @@ public class CircleSearchListFragment extends BaseFragment {
         listView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.tv_circle_empty);
         adapter = new MiYuanCircleAdapter(getActivity(), 0, 0, 0, this);
+        CircleDayHotFragment.bindActions(this, adapter, new Runnable() {
+            @Override
+            public void run() {
+                listView.notifyDataSetChanged();
+            }
+        });
         listView.setAdapter(adapter);
         listView.getSwipeList().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -5,4 +5,12 @@ package com.jf.my.pojo.request;
  * /api/business/sharerange/collection/deleteShareRangCollectionById).
  */
 public class RequestRemoveCircleCollectBean extends RequestBaseBean {
+
+    /** The collection to end. */
+    private String id;
+
+    public RequestRemoveCircleCollectBean setId(String id) {
+        this.id = id;
+        return this;
+    }
 }

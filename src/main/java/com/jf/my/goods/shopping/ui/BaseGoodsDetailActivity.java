@@ -630,6 +630,7 @@ public abstract class BaseGoodsDetailActivity<P extends GoodsDetailPresenter> ex
             if (LoadImgUtils.isImageUrl(url)) {
                 ImageInfo img = new ImageInfo();
                 img.setThumb(banner.get(i));
+                img.setPicture(url);
                 bannerImages.add(img);
             }
 

@@ -416,6 +416,7 @@ public class CommonGoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsD
             if (!TextUtils.isEmpty(StringUtils2.getImageUrl(data.get(i)))) {
                 ImageInfo imageInfo = new ImageInfo();
                 imageInfo.setThumb(data.get(i));
+                imageInfo.setPicture(StringUtils2.getImageUrl(data.get(i)));
                 bannerImages.add(imageInfo);
             } else {
                 return true;
