@@ -2,7 +2,6 @@ package com.jf.my.goods.shopping.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import com.jf.my.view.ToolbarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +53,7 @@ public class ShareMoneyGetImgActivity extends BaseActivity {
         ShopGoodInfo goods = (ShopGoodInfo) getIntent().getSerializableExtra(KEY_GOODS);
         ImageView poster = findViewById(R.id.iv_share_poster);
         if (!TextUtils.isEmpty(posterPath)) {
-            poster.setImageURI(Uri.fromFile(new File(posterPath)));
+            LoadImgUtils.loadLocalImage(this, poster, posterPath);
         }
         List<String> pictures = new ArrayList<>();
         if (goods != null && goods.getAdImgUrl() != null) {
