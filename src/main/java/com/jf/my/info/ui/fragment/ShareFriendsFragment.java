@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -382,7 +383,10 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
                     }
 
                     public void handleImageSaved(String imagePath) throws Exception {
-                        if (isSave) {
+                        if (isSave && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // From Android 10 a file path may not be written to MediaStore.
+                            ImageUtils.saveToAlbum(getActivity(), new File(imagePath));
+                        } else if (isSave) {
                             File file = new File(imagePath);
                             ContentValues values = new ContentValues();
                             // The image is registered in MediaStore and a scan broadcast is sent,

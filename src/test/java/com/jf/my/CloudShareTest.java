@@ -1,0 +1,69 @@
+package com.jf.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jf.my.Module.common.Dialog.WechatGroupDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** Job 24: the share page's 云发单分享 sends the chosen picture and text to the chosen WeChat groups. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudShareTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void cloudPostingSendsTheChosenPictureAndTheTextToTheChosenGroups() throws Exception {
+        Activity main = AppHost.loggedInHome(server, "13800000001");
+        Activity share = ShareMoneyTest.openSharePage(main);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(share).contains("云发单分享"), 5_000));
+        // the poster (a file here) is chosen first: choose the goods' own picture instead
+        RecyclerView pictures = share.findViewById(R.id.id_recyclerview_horizontal);
+        assertTrue(AppHost.pumpUntil(() -> pictures.getAdapter().getItemCount() == 2, 10_000));
+        AppHost.advance(100);
+        pictures.getChildAt(0).findViewById(R.id.rl_tick).performClick();
+        pictures.getChildAt(1).findViewById(R.id.rl_tick).performClick();
+
+        assertTrue(AppHost.tap(share, "云发单分享"));
+        PopupWindow choice = shadowOf(main.getApplication()).getLatestPopupWindow();
+        choice.getContentView().findViewById(R.id.btn_share_qun).performClick();
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof WechatGroupDialog, 5_000));
+        Dialog groups = AppHost.showingDialog();
+        assertTrue(AppHost.screen(share), AppHost.screenText(share).containsAll(java.util.Arrays.asList("青禾好物1群", "青禾好物2群")));
+        groups.findViewById(R.id.iv_check_all).performClick();
+        assertTrue(AppHost.tap(share, "确定"));
+        assertTrue(AppHost.pumpUntil(() -> "已发送到群".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+
+        JsonObject sent = JsonParser.parseString(server.requests("/api/wechat/material/intelligentPublishGroup").get(0).body).getAsJsonObject();
+        assertEquals(server.baseUrl() + "/img/goods-tb100002.png", sent.get("images").getAsString());
+        assertEquals("[{\"groupName\":\"青禾好物1群\"},{\"groupName\":\"青禾好物2群\"}]", sent.get("groups").toString());
+        assertTrue(sent.get("title").getAsString().startsWith("原味每日坚果混合装750g独立小包"));
+    }
+}
