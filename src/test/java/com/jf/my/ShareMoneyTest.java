@@ -83,14 +83,19 @@ public class ShareMoneyTest {
         assertTrue(AppHost.screen(share), AppHost.screenText(share).contains(rule));
     }
 
-    /** From the home tab's 坚果 icon to the goods' detail, then its 分享赚钱, with storage allowed. */
-    static Activity openSharePage(Activity main) {
+    /** From the home tab's 坚果 icon to the detail of its goods, with storage allowed. */
+    static Activity openDetail(Activity main) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertTrue(AppHost.pumpUntil(() -> AppHost.tap(main, "坚果"), 5_000));
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(AppHost.topActivity(main)).contains(GOODS), 5_000));
         assertTrue(AppHost.tap(main, GOODS));
         assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main).findViewById(R.id.ll_share_money) != null, 5_000));
-        AppHost.topActivity(main).findViewById(R.id.ll_share_money).performClick();
+        return AppHost.topActivity(main);
+    }
+
+    /** The detail's 分享赚钱. */
+    static Activity openSharePage(Activity main) {
+        openDetail(main).findViewById(R.id.ll_share_money).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof TBGoodsShareActivity, 5_000));
         Activity share = AppHost.topActivity(main);
         assertTrue(AppHost.pumpUntil(() -> ((TextView) share.findViewById(R.id.et_copy_recommend)).getText().length() > 0, 5_000));
