@@ -1,5 +1,6 @@
 package com.jf.my;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,24 @@ public final class AppHost {
         boolean clicked = view != null && view.performClick();
         advance(100); // a frame for the new layout
         return clicked;
+    }
+
+    /** From the home bar: searches the keyword; the results page. */
+    public static Activity search(Activity main, String keyword) {
+        tap(main, "搜索商品名或粘贴标题");
+        type(main, R.id.input, keyword);
+        topActivity(main).findViewById(R.id.search_btn).performClick();
+        return topActivity(main);
+    }
+
+    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
+    public static Activity openDetail(Activity main, String keyword, String title) {
+        Activity results = search(main, keyword);
+        pumpUntil(() -> screenText(results).contains(title), 5_000);
+        assertTrue(screen(results), tap(results, title));
+        Activity detail = topActivity(main);
+        pumpUntil(() -> screenText(detail).contains(title), 5_000);
+        return detail;
     }
 
     private static final List<Activity> started = new ArrayList<>();

@@ -36,7 +36,7 @@ public class GoodsBuyTest {
     @Test
     public void buyingOpensTaobaoWithTheUsersLinkAfterTheJumpNotice() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
-        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         detail.findViewById(R.id.btn_sweepg).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
         assertTrue(AppHost.screen(detail), AppHost.screenText(detail).contains("正在跳转淘宝"));
@@ -50,18 +50,5 @@ public class GoodsBuyTest {
         }, 5_000));
         assertEquals(server.baseUrl() + "/item/tb100002?pid=10001", opened[0].getDataString());
         assertEquals(1, server.requests("/api/coupon/center/getCouponUrl").size());
-    }
-
-    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
-    private static Activity openDetail(Activity main, String keyword, String title) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        Activity results = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
-        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
-        Activity detail = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
-        return detail;
     }
 }

@@ -41,7 +41,7 @@ public class GoodsDetailTest {
     @Test
     public void theDetailShowsTheSalesTheLatestBuyersAndGuessLikeGoodsWithTheirSales() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
-        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         assertTrue(detail instanceof GoodsDetailNewActivity);
         assertTrue(AppHost.screen(detail), AppHost.screenText(detail).contains("月销8531"));
 
@@ -66,18 +66,5 @@ public class GoodsDetailTest {
             out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
-    }
-
-    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
-    private static Activity openDetail(Activity main, String keyword, String title) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        Activity results = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
-        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
-        Activity detail = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
-        return detail;
     }
 }

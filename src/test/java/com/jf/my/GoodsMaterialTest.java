@@ -35,7 +35,7 @@ public class GoodsMaterialTest {
     @Test
     public void theMaterialRowOpensThePostsOfTheGoods() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
-        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         View row = detail.findViewById(R.id.rl_material);
         assertTrue(AppHost.pumpUntil(() -> row.getVisibility() == View.VISIBLE, 5_000));
         row.performClick();
@@ -49,18 +49,5 @@ public class GoodsMaterialTest {
         }
         String content = post;
         assertTrue(AppHost.screen(material), AppHost.pumpUntil(() -> AppHost.screenText(material).contains(content), 5_000));
-    }
-
-    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
-    private static Activity openDetail(Activity main, String keyword, String title) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        Activity results = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
-        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
-        Activity detail = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
-        return detail;
     }
 }

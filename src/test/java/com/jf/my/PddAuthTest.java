@@ -48,7 +48,7 @@ public class PddAuthTest {
     @Test
     public void anUnboundUserBindsPinduoduoThroughTheSearchTabsPromptThenItsGoodsOpen() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
-        Activity results = search(main, "T恤");
+        Activity results = AppHost.search(main, "T恤");
         showTab(results, "拼多多");
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("由于拼多多暂未授权"), 5_000));
         assertFalse(AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"));
@@ -89,14 +89,6 @@ public class PddAuthTest {
         instrumentation.callActivityOnStart(activity);
         instrumentation.callActivityOnResume(activity);
         ReflectionHelpers.callInstanceMethod(activity, "onPostResume");
-    }
-
-    /** From the home bar: types the keyword on the search page and searches. */
-    private static Activity search(Activity main, String keyword) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        return AppHost.topActivity(main);
     }
 
     /** Taps the tab; the host draws a frame, which runs the pager's scroll to the page. */

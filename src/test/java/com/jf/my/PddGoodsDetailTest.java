@@ -37,7 +37,7 @@ public class PddGoodsDetailTest {
     @Test
     public void aPddGoodsOfTheSearchOpensItsDetailAndBuyingOpensPinduoduo() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000004");
-        Activity results = search(main, "T恤");
+        Activity results = AppHost.search(main, "T恤");
         showTab(results, "拼多多");
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
         assertTrue(AppHost.tap(results, "纯棉T恤女短袖夏季学生宽松上衣"));
@@ -51,14 +51,6 @@ public class PddGoodsDetailTest {
         Activity[] page = new Activity[1];
         assertTrue(AppHost.pumpUntil(() -> (page[0] = AppHost.topActivity(main)) instanceof ShowWebActivity, 5_000));
         assertEquals(server.baseUrl() + "/item/pdd100001?pid=10004", page[0].getIntent().getStringExtra("url"));
-    }
-
-    /** From the home bar: types the keyword on the search page and searches. */
-    private static Activity search(Activity main, String keyword) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        return AppHost.topActivity(main);
     }
 
     /** Taps the tab; the host draws a frame, which runs the pager's scroll to the page. */

@@ -34,7 +34,7 @@ public class SearchResultsTest {
     @Test
     public void theResultsOfEachPlatformShowInTheirTabsThePddTabForABoundUser() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000004");
-        Activity results = search(main, "T恤");
+        Activity results = AppHost.search(main, "T恤");
         assertTrue(AppHost.pumpUntil(() -> AppHost.screen(results).contains("夏季纯棉短袖T恤女宽松百搭打底衫"), 5_000));
         assertFalse(AppHost.screen(results).contains("纯棉短袖T恤男圆领净色基础款"));
 
@@ -52,14 +52,6 @@ public class SearchResultsTest {
         showTab(results, "全部");
         assertTrue(AppHost.pumpUntil(() -> results.findViewById(R.id.tv_platform) != null && results.findViewById(R.id.tv_platform).isShown(), 5_000));
         assertFalse(AppHost.screen(results), AppHost.screenText(results).contains("前往授权"));
-    }
-
-    /** From the home bar: types the keyword on the search page and searches. */
-    private static Activity search(Activity main, String keyword) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        return AppHost.topActivity(main);
     }
 
     /** Taps the platform tab; the host draws a frame, which runs the pager's scroll to the page. */

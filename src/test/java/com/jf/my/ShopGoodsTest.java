@@ -36,7 +36,7 @@ public class ShopGoodsTest {
     @Test
     public void theShopRowOfADetailOpensTheShopsGoods() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
-        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         TextView shopName = detail.findViewById(R.id.shop_name);
         assertEquals("山野零食铺", shopName.getText().toString());
         detail.findViewById(R.id.rl_shop_taobao).performClick();
@@ -46,18 +46,5 @@ public class ShopGoodsTest {
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(shop[0]).contains("原味每日坚果混合装750g独立小包"), 5_000));
         assertTrue(AppHost.screenText(shop[0]).contains("山野零食铺"));
         assertFalse(AppHost.screen(shop[0]), AppHost.screenText(shop[0]).contains("夏季纯棉短袖T恤女宽松百搭打底衫"));
-    }
-
-    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
-    private static Activity openDetail(Activity main, String keyword, String title) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        Activity results = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
-        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
-        Activity detail = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
-        return detail;
     }
 }

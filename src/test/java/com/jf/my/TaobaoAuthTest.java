@@ -46,7 +46,7 @@ public class TaobaoAuthTest {
     @Test
     public void aUserWhoNeedsTaobaoAuthorisationAuthorisesFromTheBuyButtonThenBuys() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000004");
-        Activity detail = openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
+        Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         AlibcLogin.setTestAccount("tb-open-hemiao", "禾苗");
 
         // 取消 shows the explanation page of the config
@@ -75,18 +75,5 @@ public class TaobaoAuthTest {
         assertEquals(2, server.requests("/api/user/auth/appCallback").size());
         detail.findViewById(R.id.btn_sweepg).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
-    }
-
-    /** From the home bar: searches the keyword and opens the goods of this title from the results. */
-    private static Activity openDetail(Activity main, String keyword, String title) {
-        AppHost.tap(main, "搜索商品名或粘贴标题");
-        AppHost.type(main, R.id.input, keyword);
-        AppHost.topActivity(main).findViewById(R.id.search_btn).performClick();
-        Activity results = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(results).contains(title), 5_000);
-        assertTrue(AppHost.screen(results), AppHost.tap(results, title));
-        Activity detail = AppHost.topActivity(main);
-        AppHost.pumpUntil(() -> AppHost.screenText(detail).contains(title), 5_000);
-        return detail;
     }
 }

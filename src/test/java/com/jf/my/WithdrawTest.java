@@ -47,13 +47,19 @@ public class WithdrawTest {
         assertTrue(AppHost.screen(cash).contains("qinghe@example.com"));
         TextView submit = cash.findViewById(R.id.commit);
 
+        // the button enables on an amount typed after the page's checks have answered
+        assertTrue(AppHost.pumpUntil(() -> {
+            AppHost.type(main, R.id.inputMoney, "0");
+            return submit.isEnabled();
+        }, 5_000));
+
         // more than the balance can't be submitted
         AppHost.type(main, R.id.inputMoney, "200");
         assertFalse(submit.isEnabled());
 
         // nothing to take out: the server refuses, the balance stays
         AppHost.type(main, R.id.inputMoney, "0");
-        assertTrue(AppHost.pumpUntil(submit::isEnabled, 5_000));
+        AppHost.advance(2_000); // taps closer than two seconds to the last guarded one (the login's) are refused
         submit.performClick();
         assertTrue(AppHost.pumpUntil(() -> "提现金额必须大于0".equals(ShadowToast.getTextOfLatestToast()), 5_000));
         assertEquals("128.50", server.balance("10001"));
