@@ -65,11 +65,18 @@ public final class AppHost {
         return (ActivityController<Activity>) Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Runs the main looper until done or timeout: real time passes for the network, and the app's clock with it. */
+    /**
+     * Runs the main looper until done or timeout: real time passes for the network, and the app's
+     * clock keeps up with it however slowly the machine runs (the app's click guards count on it).
+     */
     public static boolean pumpUntil(BooleanSupplier done, long timeoutMs) {
-        long end = System.nanoTime() + timeoutMs * 1_000_000L;
+        long start = System.nanoTime();
+        long end = start + timeoutMs * 1_000_000L;
+        long pumped = 0;
         while (System.nanoTime() < end) {
-            advance(20);
+            long step = Math.max(20, (System.nanoTime() - start) / 1_000_000L - pumped);
+            advance(step);
+            pumped += step;
             if (done.getAsBoolean()) {
                 return true;
             }
