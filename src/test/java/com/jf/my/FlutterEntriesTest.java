@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +44,11 @@ public class FlutterEntriesTest {
     public void theStationBannerOpensTheFlutterStationList() throws Exception {
         Activity main = AppHost.agreeAndEnter().get();
         AppHost.tap(main, "商学院");
-        View banner = main.findViewById(R.id.banner_college);
+        Banner<?, ?> banner = main.findViewById(R.id.banner_college);
         ImageView[] picture = new ImageView[1];
-        assertTrue(AppHost.pumpUntil(() -> (picture[0] = shownImage(banner)) != null, 10_000));
+        // the banner turns its pages: the station's (the first) is tapped when it stands whole on the screen
+        assertTrue(AppHost.pumpUntil(() -> banner.getAdapter().getRealPosition(banner.getCurrentItem()) == 0
+                && (picture[0] = shownImage(banner)) != null, 20_000));
         assertTrue(picture[0].performClick());
 
         Activity flutter = AppHost.topActivity(main);
@@ -58,13 +61,14 @@ public class FlutterEntriesTest {
         assertEquals("加油特惠", params.get("shopName").getAsString());
     }
 
-    /** The banner picture on the screen now. */
+    /** The banner picture standing whole on the screen now. */
     private static ImageView shownImage(View view) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown)) {
             return null;
         }
         if (view instanceof ImageView) {
-            return (ImageView) view;
+            return shown.width() == view.getWidth() ? (ImageView) view : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
