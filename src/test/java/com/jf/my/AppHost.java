@@ -10,9 +10,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -153,6 +157,50 @@ public final class AppHost {
         Activity detail = topActivity(main);
         pumpUntil(() -> screenText(detail).contains(title), 5_000);
         return detail;
+    }
+
+    /** Scrolls the home tab's feed until the row of the list {@code listId} that shows this title is on the screen, and taps it. */
+    public static void tapHomeRow(Activity main, int listId, String title) {
+        View[] row = new View[1];
+        assertTrue(pumpUntil(() -> (row[0] = rowOf(main.findViewById(listId), title)) != null, 10_000));
+        View home = main.findViewById(R.id.srl_home);
+        assertTrue(pumpUntil(() -> {
+            swipeUp(home);
+            return row[0].getGlobalVisibleRect(new Rect()) && row[0].getHeight() > 0;
+        }, 10_000));
+        assertTrue(row[0].performClick());
+        advance(100);
+    }
+
+    /** A finger drags the view's content up by a third of its height (on the view itself, not on what lies over it). */
+    private static void swipeUp(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f, dy = view.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
+    /** The list row under the view that shows this title. */
+    private static View rowOf(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (item.getParent() instanceof View && !(item.getParent() instanceof RecyclerView)) {
+                item = (View) item.getParent();
+            }
+            return item.getParent() instanceof RecyclerView ? item : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static final List<Activity> started = new ArrayList<>();
