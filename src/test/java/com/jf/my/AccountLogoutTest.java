@@ -55,7 +55,7 @@ public class AccountLogoutTest {
 
         callFromFlutter("account_logout_system", "您的账号已在其他设备登录");
         assertTrue(AppHost.showingDialog() instanceof AccountLogoutBySystemDialog);
-        assertTrue(AppHost.screenText(main).contains("您的账号已在其他设备登录"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(main).contains("您的账号已在其他设备登录"), 5_000));
         assertTrue(AppHost.tap(main, "我知道了"));
         assertFalse(LoginUtils.isLogin(main));
         assertEquals(0, pager.getCurrentItem());
@@ -69,7 +69,7 @@ public class AccountLogoutTest {
         AppHost.loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", "13800000001");
         callFromFlutter("account_sealed_cancel", "账号已冻结");
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof AccountSealedAndCancelDialog, 5_000));
-        assertTrue(AppHost.screen(main), AppHost.screenText(main).contains("xinghe_kefu"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("xinghe_kefu"), 5_000));
         assertTrue(AppHost.tap(main, "复制"));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("xinghe_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -85,7 +85,7 @@ public class CircleFeedTest {
         assertTrue(AppHost.tap(main, "分享"));
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof AlertDialog, 5_000));
         AlertDialog what = (AlertDialog) AppHost.showingDialog();
-        assertTrue(AppHost.screen(main), AppHost.screenText(main).contains("分享图片"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("分享图片"), 5_000));
         what.getListView().performItemClick(what.getListView().getChildAt(0), 0, 0);
         assertTrue(AppHost.tap(main, "微信好友"));
     }

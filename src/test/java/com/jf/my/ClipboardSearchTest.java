@@ -47,8 +47,8 @@ public class ClipboardSearchTest {
         copy("【天猫】补水保湿面膜20片装温和清爽 快来抢");
         app.pause().resume();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof SuperGoodDialog, 5_000));
-        String dialog = AppHost.screen(app.get());
-        assertTrue(dialog, dialog.contains("百亿补贴10.00元") && dialog.contains("补后价 ¥89.00"));
+        assertTrue(AppHost.screen(app.get()), AppHost.pumpUntil(() -> AppHost.screen(app.get()).contains("百亿补贴10.00元")
+                && AppHost.screen(app.get()).contains("补后价 ¥89.00"), 5_000));
         AppHost.showingDialog().dismiss();
 
         // after an offer the check rests until the app's screen is closed

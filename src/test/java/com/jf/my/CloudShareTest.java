@@ -56,7 +56,7 @@ public class CloudShareTest {
         choice.getContentView().findViewById(R.id.btn_share_qun).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof WechatGroupDialog, 5_000));
         Dialog groups = AppHost.showingDialog();
-        assertTrue(AppHost.screen(share), AppHost.screenText(share).containsAll(java.util.Arrays.asList("青禾好物1群", "青禾好物2群")));
+        assertTrue(AppHost.screen(share), AppHost.pumpUntil(() -> AppHost.screenText(share).containsAll(java.util.Arrays.asList("青禾好物1群", "青禾好物2群")), 5_000));
         groups.findViewById(R.id.iv_check_all).performClick();
         assertTrue(AppHost.tap(share, "确定"));
         assertTrue(AppHost.pumpUntil(() -> "已发送到群".equals(ShadowToast.getTextOfLatestToast()), 5_000));

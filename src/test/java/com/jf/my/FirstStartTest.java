@@ -35,7 +35,7 @@ public class FirstStartTest {
     @Test
     public void firstStartShowsTheAgreementFromTheBackendOverTheWelcomePages() throws Exception {
         Activity activity = AppHost.firstStart();
-        assertTrue("the welcome pages are not behind the dialog", AppHost.screenText(activity).contains("跳过"));
+        assertTrue("the welcome pages are not behind the dialog", AppHost.pumpUntil(() -> AppHost.screenText(activity).contains("跳过"), 5_000));
         // refusing shows the agreement's own text from the start-up data, with the way back
         assertTrue(AppHost.tap(activity, "不同意"));
         String exitCopy = AppHost.backendData().getAsJsonObject("agreement").get("exitCopy").getAsString();

@@ -53,7 +53,7 @@ public class FlutterEntriesTest {
 
         Activity flutter = AppHost.topActivity(main);
         assertTrue(flutter instanceof BoostFlutterActivity);
-        assertTrue(AppHost.screen(flutter), AppHost.screenText(flutter).contains("/stationList"));
+        assertTrue(AppHost.screen(flutter), AppHost.pumpUntil(() -> AppHost.screenText(flutter).contains("/stationList"), 5_000));
         Map<?, ?> extras = (Map<?, ?>) flutter.getIntent().getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS);
         JsonObject params = JsonParser.parseString((String) extras.get("params")).getAsJsonObject();
         assertEquals(AppHost.backendData().getAsJsonObject("config").get("SYSTEM_NEW_VERSION_RELEASE_TIME").getAsString(),

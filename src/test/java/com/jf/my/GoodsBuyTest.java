@@ -39,7 +39,7 @@ public class GoodsBuyTest {
         Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         detail.findViewById(R.id.btn_sweepg).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
-        assertTrue(AppHost.screen(detail), AppHost.screenText(detail).contains("正在跳转淘宝"));
+        assertTrue(AppHost.screen(detail), AppHost.pumpUntil(() -> AppHost.screenText(detail).contains("正在跳转淘宝"), 5_000));
         Intent[] opened = new Intent[1];
         assertTrue(AppHost.pumpUntil(() -> {
             Intent next = shadowOf(detail).getNextStartedActivity();

@@ -46,8 +46,8 @@ public class HomePopupQueueTest {
         Activity main = AppHost.launch().get();
         AppHost.advance(4_000);
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof AgreementPermissionDialog, 10_000));
-        String notice = AppHost.screen(main);
-        assertTrue(notice, notice.contains("存储权限") && notice.contains("用于识别您复制的商品链接，为您查找优惠。"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screen(main).contains("存储权限")
+                && AppHost.screen(main).contains("用于识别您复制的商品链接，为您查找优惠。"), 5_000));
         assertTrue(AppHost.tap(main, "同意"));
         assertEquals("1", SharedPrefsUtils.getValue(main, "miyuan_PERMISSION_SAVE_STATUS", "0"));
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof HomeRedPackageDialog, 5_000));
@@ -55,8 +55,8 @@ public class HomePopupQueueTest {
 
         AppHost.loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", "13800000002");
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof GuessYouLikeGoodsDialog, 5_000));
-        String like = AppHost.screen(main);
-        assertTrue(like, like.contains("原味每日坚果混合装750g独立小包") && like.contains("来源：淘宝"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screen(main).contains("原味每日坚果混合装750g独立小包")
+                && AppHost.screen(main).contains("来源：淘宝"), 5_000));
         AppHost.showingDialog().findViewById(R.id.closeLay).performClick();
         // the newcomer's gift of the start-up data (type "60") is the guide video
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof NewUserBonusDialog, 5_000));

@@ -95,7 +95,7 @@ public class LoginMainTest {
         assertTrue(AppHost.tap(main, PROMPT));
         assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof LoginSinglePaneActivity, 5_000));
         Activity login = AppHost.topActivity(main);
-        assertTrue(AppHost.screen(login), AppHost.screen(login).contains("本机号码一键登录"));
+        assertTrue(AppHost.screen(login), AppHost.pumpUntil(() -> AppHost.screen(login).contains("本机号码一键登录"), 5_000));
         return login;
     }
 }

@@ -46,7 +46,7 @@ public class SettingsTest {
         main.findViewById(R.id.userIcon).performClick();
         Activity settings = AppHost.topActivity(main);
         assertTrue(settings instanceof SettingActivity);
-        assertTrue(AppHost.screen(settings).contains("当前版本 6.5.10"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(settings).contains("当前版本 6.5.10"), 5_000));
 
         // the user agreement is the backend's static page of type 1
         assertTrue(AppHost.tap(settings, "用户协议"));

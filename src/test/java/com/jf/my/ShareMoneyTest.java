@@ -80,7 +80,7 @@ public class ShareMoneyTest {
         assertTrue(AppHost.tap(share, "奖励规则"));
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof ConsCommissionRuleDialog, 5_000));
         String rule = AppHost.backendData().getAsJsonObject("config").get("WEB_SHARE_RULE").getAsString();
-        assertTrue(AppHost.screen(share), AppHost.screenText(share).contains(rule));
+        assertTrue(AppHost.screen(share), AppHost.pumpUntil(() -> AppHost.screenText(share).contains(rule), 5_000));
     }
 
     /** From the home tab's 坚果 icon to the detail of its goods, with storage allowed. */

@@ -51,7 +51,7 @@ public class SharePosterTest {
         assertTrue(AppHost.tap(share, "生成海报"));
         Activity change = AppHost.topActivity(main);
         assertTrue(change instanceof ShareMoneyGetImgActivity);
-        assertTrue(AppHost.screen(change), AppHost.screenText(change).contains("更换海报"));
+        assertTrue(AppHost.screen(change), AppHost.pumpUntil(() -> AppHost.screenText(change).contains("更换海报"), 5_000));
         File poster = new File(change.getIntent().getStringExtra("posterPath"));
         assertTrue(poster.getPath(), poster.isFile());
         assertEquals(750, BitmapFactory.decodeFile(poster.getPath()).getWidth());
