@@ -12,9 +12,15 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jf.my.Activity.EditTemplateActivity;
 import com.jf.my.Activity.TBGoodsShareActivity;
+import com.jf.my.Module.common.dialog.LoadingHelper;
+import com.jf.my.constants.StoragePaths;
 import com.jf.my.view.ConsCommissionRuleDialog;
 
 import org.junit.After;
@@ -29,7 +35,7 @@ import java.util.regex.Pattern;
 
 import stubs.backend.BackendServer;
 
-/** Job 22: a goods detail's 分享赚钱 opens the share page: the command, the text, WeChat. */
+/** Job 22: a goods detail's 分享赚钱 opens the share page: the command, the text, WeChat, 更多, the template. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareMoneyTest {
 
@@ -75,6 +81,29 @@ public class ShareMoneyTest {
         assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"), sent[0].getComponent());
         assertNotNull(sent[0].getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(text, clipboard());
+
+        // 更多 with the poster ticked (as the page opens): the system's chooser gets the poster file
+        RecyclerView pictures = share.findViewById(R.id.id_recyclerview_horizontal);
+        assertTrue(AppHost.pumpUntil(() -> pictures.getAdapter().getItemCount() == 2, 10_000));
+        assertTrue(AppHost.tap(share, "更多"));
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppHost.pumpUntil(() -> (chooser[0] = shadowOf(share).getNextStartedActivity()) != null, 5_000));
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Uri poster = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(poster), poster.getLastPathSegment().startsWith(StoragePaths.qrFilePrefix));
+        assertTrue(AppHost.pumpUntil(() -> !LoadingHelper.dialog.isShowing(), 5_000));
+
+        // 编辑: the user's template, filled in for the goods, is the page's text after 保存
+        assertTrue(AppHost.tap(share, "编辑"));
+        Activity edit = AppHost.topActivity(main);
+        assertTrue(edit instanceof EditTemplateActivity);
+        AppHost.type(main, R.id.et_template, "{标题}只要{券后价}元，复制{淘口令}");
+        assertTrue(AppHost.tap(edit, "预览并保存"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.tap(edit, "保存"), 5_000));
+        shadowOf(share).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        String mine = GOODS + "只要69.90元，复制" + command.group();
+        TextView copy = share.findViewById(R.id.et_copy_recommend);
+        assertTrue(copy.getText().toString(), AppHost.pumpUntil(() -> mine.contentEquals(copy.getText()) && !LoadingHelper.dialog.isShowing(), 5_000));
 
         // the reward rules are the config's text
         assertTrue(AppHost.tap(share, "奖励规则"));

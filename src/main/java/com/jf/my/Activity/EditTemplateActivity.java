@@ -5,9 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.jf.my.App;
 import com.jf.my.Module.common.Activity.BaseActivity;
 import com.jf.my.R;
+import com.jf.my.network.BaseResponse;
 import com.jf.my.pojo.ShopGoodInfo;
+import com.jf.my.pojo.goods.TKLBean;
+import com.jf.my.user.UserSession;
+import com.jf.my.utils.SharedPrefsUtils;
 import com.jf.my.utils.ToastUtils;
 import com.jf.my.view.TemplatePreviewDialog;
 import com.jf.my.view.ToolbarHelper;
@@ -15,10 +20,14 @@ import com.jf.my.view.ToolbarHelper;
 /**
  * 编辑模板: edits the share copy template of the share page (extra "temp"). Its placeholders
  * {标题} {原价} {券后价} {淘口令} stand for the goods' values. The preview shows the copy of the
- * goods (extra TBGoodsShareActivity.goodsDataTextKey); confirming it hands the template ("temp")
- * and its copy ("template") back with RESULT_OK.
+ * goods (extra TBGoodsShareActivity.goodsDataTextKey); confirming it keeps the template as the
+ * user's, for every tkl answer from then on, and hands it ("temp") and its copy ("template") back
+ * with RESULT_OK.
  */
 public class EditTemplateActivity extends BaseActivity {
+
+    /** The preferences key of the user's template, followed by the user's id. */
+    private static final String USER_TEMP_KEY = "miyuan_share_temp_";
 
     private EditText templateEdit;
     private ShopGoodInfo goodsInfo;
@@ -45,6 +54,7 @@ public class EditTemplateActivity extends BaseActivity {
         TemplatePreviewDialog dialog = new TemplatePreviewDialog(this, copy);
         dialog.setConfirmText("保存");
         dialog.setOnConfirmListener(v -> {
+            SharedPrefsUtils.saveValue(this, USER_TEMP_KEY + UserSession.getCurrentUser().getId(), temp);
             Intent data = new Intent();
             data.putExtra("temp", temp);
             data.putExtra("template", copy);
@@ -63,6 +73,17 @@ public class EditTemplateActivity extends BaseActivity {
                 .replace("{原价}", text(goods.getPrice()))
                 .replace("{券后价}", text(goods.getVoucherPrice()))
                 .replace("{淘口令}", text(goods.tkl));
+    }
+
+    /** The tkl answer with the user's template, when there is one, filled in for the goods. */
+    public static BaseResponse<TKLBean> withUserTemplate(BaseResponse<TKLBean> response, ShopGoodInfo goods) {
+        TKLBean tkl = response.getData();
+        String temp = (String) SharedPrefsUtils.getValue(App.getAppContext(), USER_TEMP_KEY + UserSession.getCurrentUser().getId(), "");
+        if (tkl != null && !TextUtils.isEmpty(temp)) {
+            tkl.setTemp(temp);
+            tkl.setTemplate(fill(temp.replace("{淘口令}", text(tkl.getTkl())), goods));
+        }
+        return response;
     }
 
     private static String text(String value) {

@@ -613,6 +613,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                                     TBGoodsShareActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            LoadingHelper.dismissLoading();
                                             GoodsUtil.shareFiles(TBGoodsShareActivity.this, files, paltform);
                                         }
                                     });
@@ -639,6 +640,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
         GoodsUtil.requestTkl(this, shopGoodInfo).doFinally(new Action() {
             @Override
             public void run() throws Exception {
+                LoadingHelper.dismissLoading();
                 Intent intent = new Intent();
                 intent.putExtra("tkl", tklBean);
                 TBGoodsShareActivity.this.setResult(RESULT_OK, intent);

@@ -3,6 +3,7 @@ package com.jf.my.network;
 import android.app.Activity;
 import android.content.Context;
 
+import com.jf.my.Activity.EditTemplateActivity;
 import com.jf.my.App;
 import com.jf.my.R;
 import com.jf.my.network.observer.DataObserver;
@@ -253,7 +254,8 @@ public class ApolloConfigRequest {
     }
 
     /**
-     * Generates the Taobao password (tkl) of a goods item.
+     * Generates the Taobao password (tkl) of a goods item; its copy is the user's template when
+     * there is one (EditTemplateActivity).
      */
     public static Observable<BaseResponse<TKLBean>> getTkl(Activity activity, ShopGoodInfo goodInfo) {
         RequestTKLBean request = new RequestTKLBean();
@@ -262,6 +264,7 @@ public class ApolloConfigRequest {
         request.setItemTitle(goodInfo.getTitle());
         request.setCouponUrl(goodInfo.getCouponUrl());
         return RetrofitManager.getInstance().getCommonService().getGenerateTkl(request)
+                .map(response -> EditTemplateActivity.withUserTemplate(response, goodInfo))
                 .compose(ResponseFunctions.<BaseResponse<TKLBean>>applySchedulers())
                 .compose(ApolloConfigRequest.<BaseResponse<TKLBean>>bind(activity));
     }

@@ -491,13 +491,18 @@ public class GoodsUtil {
     }
 
     /**
-     * Downloads the image into the picture folder; called back on a background thread with the
-     * file and 1, or (null, 0) on failure.
+     * Downloads the image into the picture folder (a local file is already there and is handed
+     * back as it is); called back on a background thread with the file and 1, or (null, 0) on
+     * failure.
      */
     public static void downloadImage(Context context, final String url, final String name, final MyAction.OnResultTwo<File, Integer> callback) {
         Schedulers.io().scheduleDirect(new Runnable() {
             @Override
             public void run() {
+                if (url != null && new File(url).isFile()) {
+                    callback.onResult(new File(url), 1);
+                    return;
+                }
                 File dir = new File(StoragePaths.picturePath);
                 File file = new File(dir, name);
                 try (Response response = client().newCall(new Request.Builder().url(StringUtils2.formatImageUrl(url)).build()).execute()) {

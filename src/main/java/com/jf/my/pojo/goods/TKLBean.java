@@ -36,4 +36,8 @@ public class TKLBean implements Serializable {
     public String getTemp() {
         return temp;
     }
+
+    public void setTemp(String temp) {
+        this.temp = temp;
+    }
 }
