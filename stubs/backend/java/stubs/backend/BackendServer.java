@@ -32,6 +32,8 @@ import javax.imageio.ImageIO;
  * {"code","msg","data","status"}; an unknown path answers an error envelope with HTTP 404.
  * GET /img/NAME.png serves a plain placeholder picture for the image URLs of the data file.
  * GET /h5/... serves the web pages whose addresses the data file hands out (see WebPages).
+ * PUT uploads into the object storage this server stands in for, and GET serves them back (see
+ * ShareHandlers).
  * State lives in memory per instance. Start: {@code BackendServer.start(0)}, or
  * {@code java stubs.backend.BackendServer [port]} (default 8080).
  */
@@ -208,11 +210,21 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath().trim();
         Map<String, String> headers = new TreeMap<>();
         exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         Call call = new Call(exchange.getRequestMethod(), path, Collections.unmodifiableMap(headers), body);
         calls.add(call);
         if ("GET".equals(call.method) && path.startsWith("/img/")) {
             send(exchange, 200, "image/png", placeholderPng(path));
+            return;
+        }
+        if ("PUT".equals(call.method)) {
+            send(exchange, ShareHandlers.putObject(data, call, raw) ? 200 : 403, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] object = "GET".equals(call.method) ? ShareHandlers.object(data, path) : null;
+        if (object != null) {
+            send(exchange, 200, "application/octet-stream", object);
             return;
         }
         String page = "GET".equals(call.method) && path.startsWith("/h5/") ? WebPages.page(data, path) : null;

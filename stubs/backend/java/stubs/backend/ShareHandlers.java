@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: sharing. The cloud-share account of a user (the "wechatCloud"
 // entry of the data: valid until its expireTime, with the WeChat groups it serves), publishing to
-// the moments or groups through it, and the copy text of a post with its goods links made the
-// user's own.
+// the moments or groups through it, the copy text of a post with its goods links made the
+// user's own, and the object storage the pictures of a post are uploaded to (keys handed out
+// here, signed PUTs taken and the files served back).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -9,15 +10,25 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 import stubs.backend.BackendServer.ApiError;
+import stubs.backend.BackendServer.Call;
 import stubs.backend.BackendServer.Handler;
 import stubs.backend.BackendServer.Request;
 
@@ -30,6 +41,16 @@ class ShareHandlers {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** A link to an item of this server: ".../item/ID", with or without a query. */
     private static final Pattern ITEM_LINK = Pattern.compile("https?://[^\\s/]+/item/([0-9A-Za-z]+)(\\?[^\\s]*)?");
+    /** The storage bucket of the upload keys; objects are at /BUCKET/dir/name on this server. */
+    private static final String BUCKET = "share-pictures";
+
+    /** The upload keys a server instance handed out (by access key id) and the objects it took (by path). */
+    private static class Storage {
+        final Map<String, JsonObject> keys = new HashMap<>();
+        final Map<String, byte[]> objects = new HashMap<>();
+    }
+
+    private static final Map<Data, Storage> STORAGE = new WeakHashMap<>();
 
     static void register(Map<String, Handler> routes) {
         routes.put("/api/coupon/center/extraGetGenerate", ShareHandlers::cloudState);
@@ -37,6 +58,7 @@ class ShareHandlers {
         routes.put("/api/wechat/material/intelligentPublish", r -> publish(r, false));
         routes.put("/api/wechat/material/intelligentPublishGroup", r -> publish(r, true));
         routes.put("/api/coupon/center/shareRange/batchChangeChain", ShareHandlers::changeChain);
+        routes.put("/api/system/oss/getKey", ShareHandlers::uploadKey);
     }
 
     private static JsonObject account(Request r) {
@@ -162,5 +184,65 @@ class ShareHandlers {
         result.addProperty("resultContent", out.toString());
         result.addProperty("successCount", changed);
         return result;
+    }
+
+    private static Storage storage(Data data) {
+        synchronized (STORAGE) {
+            return STORAGE.computeIfAbsent(data, d -> new Storage());
+        }
+    }
+
+    /**
+     * A new upload key of the user: this server is its endpoint (as the app reaches it), the
+     * user's directory in the bucket its place, and its secret signs the uploads.
+     */
+    private static JsonElement uploadKey(Request r) {
+        JsonObject key = new JsonObject();
+        key.addProperty("endpoint", "http://" + r.call.header("host"));
+        key.addProperty("bucketName", BUCKET);
+        key.addProperty("dir", "share/" + Data.userId(r.user()));
+        key.addProperty("accessKeyId", UUID.randomUUID().toString());
+        key.addProperty("accessKeySecret", UUID.randomUUID().toString());
+        key.addProperty("securityToken", UUID.randomUUID().toString());
+        storage(r.data).keys.put(Data.str(key, "accessKeyId"), key);
+        return key;
+    }
+
+    /**
+     * Takes an upload: a PUT into the directory of a key handed out here, with the key's token,
+     * signed the object-storage way ("OSS id:signature", the HMAC-SHA1 of the verb, content MD5,
+     * content type, date, the x-oss- headers and the path). False when it does not check out.
+     */
+    static boolean putObject(Data data, Call call, byte[] bytes) {
+        Matcher auth = Pattern.compile("OSS ([^:]+):(.+)").matcher(String.valueOf(call.header("authorization")));
+        JsonObject key = auth.matches() ? storage(data).keys.get(auth.group(1)) : null;
+        if (key == null || !call.path.startsWith("/" + BUCKET + "/" + Data.str(key, "dir") + "/")
+                || !Data.str(key, "securityToken").equals(call.header("x-oss-security-token"))) {
+            return false;
+        }
+        StringBuilder toSign = new StringBuilder(call.method + "\n");
+        for (String header : new String[] {"content-md5", "content-type", "date"}) {
+            toSign.append(call.header(header) == null ? "" : call.header(header)).append('\n');
+        }
+        // the headers come sorted by their lower-case names
+        call.headers.forEach((name, value) -> toSign.append(name.startsWith("x-oss-") ? name + ":" + value + "\n" : ""));
+        toSign.append(call.path);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(Data.str(key, "accessKeySecret").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String signature = Base64.getEncoder().encodeToString(mac.doFinal(toSign.toString().getBytes(StandardCharsets.UTF_8)));
+            if (!signature.equals(auth.group(2))) {
+                return false;
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        storage(data).objects.put(call.path, bytes);
+        return true;
+    }
+
+    /** An object uploaded to the path, or null. */
+    static byte[] object(Data data, String path) {
+        return storage(data).objects.get(path);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import stubs.backend.BackendServer;
 
-/** Job 24: the share page's 云发单分享 sends the chosen picture and text to the chosen WeChat groups. */
+/** Job 24: the share page's 云发单分享 uploads the chosen poster and sends it and the text to the chosen WeChat groups. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudShareTest {
 
@@ -40,16 +44,13 @@ public class CloudShareTest {
     }
 
     @Test
-    public void cloudPostingSendsTheChosenPictureAndTheTextToTheChosenGroups() throws Exception {
+    public void cloudPostingSendsTheUploadedPosterAndTheTextToTheChosenGroups() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
         Activity share = ShareMoneyTest.openSharePage(main);
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(share).contains("云发单分享"), 5_000));
-        // the poster (a file here) is chosen first: choose the goods' own picture instead
+        // the poster (a file here) is chosen first: it is uploaded, and the post carries its address
         RecyclerView pictures = share.findViewById(R.id.id_recyclerview_horizontal);
         assertTrue(AppHost.pumpUntil(() -> pictures.getAdapter().getItemCount() == 2, 10_000));
-        AppHost.advance(100);
-        pictures.getChildAt(0).findViewById(R.id.rl_tick).performClick();
-        pictures.getChildAt(1).findViewById(R.id.rl_tick).performClick();
 
         assertTrue(AppHost.tap(share, "云发单分享"));
         PopupWindow choice = shadowOf(main.getApplication()).getLatestPopupWindow();
@@ -62,7 +63,11 @@ public class CloudShareTest {
         assertTrue(AppHost.pumpUntil(() -> "已发送到群".equals(ShadowToast.getTextOfLatestToast()), 5_000));
 
         JsonObject sent = JsonParser.parseString(server.requests("/api/wechat/material/intelligentPublishGroup").get(0).body).getAsJsonObject();
-        assertEquals(server.baseUrl() + "/img/goods-tb100002.png", sent.get("images").getAsString());
+        String images = sent.get("images").getAsString();
+        assertTrue(images, images.startsWith(server.baseUrl() + "/"));
+        try (InputStream in = new URL(images).openStream()) {
+            assertEquals(750, BitmapFactory.decodeStream(in).getWidth());
+        }
         assertEquals("[{\"groupName\":\"青禾好物1群\"},{\"groupName\":\"青禾好物2群\"}]", sent.get("groups").toString());
         assertTrue(sent.get("title").getAsString().startsWith("原味每日坚果混合装750g独立小包"));
     }

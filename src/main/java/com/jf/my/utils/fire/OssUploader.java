@@ -31,8 +31,9 @@ import okhttp3.Response;
 
 /**
  * Uploads files to the object storage (Aliyun OSS) with the temporary key the backend hands out
- * (/api/system/oss/getKey): a signed PUT of the file to bucket.endpoint/dir/name. The callback
- * gets the file's web address, or no value when the upload failed.
+ * (/api/system/oss/getKey): a signed PUT of the file to bucket.endpoint/dir/name (to
+ * endpoint/bucket/dir/name when the endpoint is an IP address). The callback gets the file's web
+ * address, or no value when the upload failed.
  */
 public class OssUploader {
     private static final OssUploader instance = new OssUploader();
@@ -77,6 +78,10 @@ public class OssUploader {
         }
         String host = key.getBucketName() + "." + trimSlashes(endpoint);
         String url = scheme + host + "/" + objectKey;
+        if (trimSlashes(endpoint).matches("[0-9.]+(:[0-9]+)?")) {
+            // an endpoint given by its IP address has no host per bucket: the bucket leads the path
+            url = scheme + trimSlashes(endpoint) + "/" + key.getBucketName() + "/" + objectKey;
+        }
         String contentType = "application/octet-stream";
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
