@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonParser;
+import com.jf.my.Activity.TBGoodsShareActivity;
 import com.jf.my.view.give.PeriscopeLayout;
 
 import org.junit.After;
@@ -20,7 +23,7 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Job 46: a goods of the home rank that carries a graphic live opens the live: its contents, likes and hearts. */
+/** Job 46: a goods of the home rank that carries a graphic live opens the live: its contents, likes, hearts and 分享赚. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicLiveTest {
 
@@ -62,5 +65,11 @@ public class GraphicLiveTest {
         assertTrue(AppHost.tap(live, "点赞"));
         assertEquals(1, hearts.getChildCount());
         assertEquals(1, server.requests("/api/system/graphicLive/graphicLiveLike").size());
+
+        // 分享赚 opens the share page with the goods' pictures
+        live.findViewById(R.id.tv_share).performClick();
+        assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof TBGoodsShareActivity, 10_000));
+        RecyclerView pictures = AppHost.topActivity(main).findViewById(R.id.id_recyclerview_horizontal);
+        assertTrue(AppHost.pumpUntil(() -> pictures.getChildCount() >= 2, 5_000));
     }
 }
