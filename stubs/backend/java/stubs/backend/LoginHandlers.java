@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import stubs.backend.BackendServer.ApiError;
 import stubs.backend.BackendServer.Handler;
@@ -25,6 +26,8 @@ class LoginHandlers {
     static final String CODE_PHONE_NOT_REGISTERED = "B10001";
     static final String CODE_PHONE_REGISTERED = "B10002";
     static final String CODE_WECHAT_NOT_BOUND = "B10003";
+
+    private static final Random RANDOM = new Random();
 
     /** Needs UserHandlers' routes: the WeChat registration goes through its code login and register. */
     static void register(Map<String, Handler> routes) {
@@ -162,7 +165,10 @@ class LoginHandlers {
         return info;
     }
 
-    /** The phone of the carrier's token, logged in when it has an account. */
+    /**
+     * The phone of the carrier's token, logged in when it has an account; a phone without one gets
+     * a code (as an SMS code) that its registration proves the phone with.
+     */
     private static JsonElement oneKeyLogin(Request r) {
         String phone = Data.str(r.data.object("oneKeyTokens"), r.str("oneKeyToken"));
         if (Data.isEmpty(phone)) {
@@ -172,7 +178,12 @@ class LoginHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("isRegister", user != null);
         out.addProperty("phone", phone);
-        out.addProperty("verCode", "");
+        String code = "";
+        if (user == null) {
+            code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            r.data.codes.put(phone, new Data.SentCode(code, System.currentTimeMillis()));
+        }
+        out.addProperty("verCode", code);
         out.add("info", user == null ? JsonNull.INSTANCE : r.data.login(user));
         return out;
     }

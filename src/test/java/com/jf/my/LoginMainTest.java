@@ -57,8 +57,8 @@ public class LoginMainTest {
         LoginUtils.logout(true);
         AppHost.pumpUntil(() -> false, 500);
 
-        // a phone without an account: no login, the login page instead
-        JVerificationInterface.setTestLoginToken("jv-token-13900000009");
+        // the carrier can't tell the phone: no login, the login page instead
+        JVerificationInterface.setTestLoginToken(null);
         Activity login = openLoginPage(main);
         assertFalse(LoginUtils.isLogin(main));
 
@@ -87,6 +87,20 @@ public class LoginMainTest {
         assertTrue(AppHost.pumpUntil(() -> LoginUtils.isLogin(main), 5_000));
         assertEquals("13800000001", UserSession.getCurrentUser().getPhone());
         assertTrue(login.isFinishing());
+        LoginUtils.logout(true);
+
+        // a phone without an account goes on to the invite code and registers with the answer's code
+        JVerificationInterface.setTestLoginToken("jv-token-13900000009");
+        AppHost.advance(1_000);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(main).contains(PROMPT), 5_000));
+        assertTrue(AppHost.tap(main, PROMPT));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main).findViewById(R.id.edtInvite) != null, 5_000));
+        AppHost.type(main, R.id.edtInvite, "QH2024");
+        assertTrue(AppHost.tap(main, "下一步"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(AppHost.topActivity(main)).contains("青禾邀请你加入"), 5_000));
+        assertTrue(AppHost.tap(main, "接受邀请"));
+        assertTrue(AppHost.pumpUntil(() -> LoginUtils.isLogin(main), 5_000));
+        assertEquals("13900000009", UserSession.getCurrentUser().getPhone());
     }
 
     /** The prompt's one-key login fails over to the login page. */

@@ -8,6 +8,7 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.jf.my.App;
 import com.jf.my.Module.common.Dialog.LoginErrorDialog;
 import com.jf.my.login.thirdparty.ThirdPartyLogin;
+import com.jf.my.login.ui.LoginEditInviteFragment;
 import com.jf.my.login.ui.LoginMainFragment;
 import com.jf.my.login.ui.LoginMobileFragment;
 import com.jf.my.constants.ActionKeys;
@@ -201,8 +202,9 @@ public class LoginUtils {
     }
 
     /**
-     * One-key login with the carrier's token. On success the user is logged in and the callback
-     * gets the phone; on any failure it gets onResult() with no value.
+     * One-key login with the carrier's token. On success the user is logged in (a phone with no
+     * account goes on to the invite code, with the answer's code for the registration) and the
+     * callback gets the phone; on any failure it gets onResult() with no value.
      */
     public static void startOneKeyLogin(final Activity activity, final MyAction.OnResult<String> callback) {
         JVerificationInterface.loginAuth(activity, new VerifyListener() {
@@ -222,11 +224,14 @@ public class LoginUtils {
                         .subscribe(new DataObserver<ResponseData.JiGuangLoginBean>(false) {
                             @Override
                             protected void onSuccess(ResponseData.JiGuangLoginBean data) {
-                                if (data.getInfo() == null) {
+                                if (!data.isRegister()) {
+                                    LoginEditInviteFragment.start(activity, data.getPhone(), null, null, "", data.getVerCode());
+                                } else if (data.getInfo() == null) {
                                     onError("", "");
                                     return;
+                                } else {
+                                    loginSuccess(data.getInfo(), activity, true);
                                 }
-                                loginSuccess(data.getInfo(), activity, true);
                                 if (callback != null) {
                                     callback.onResult(data.getPhone());
                                 }
