@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import stubs.backend.BackendServer;
@@ -49,5 +50,14 @@ public class EarningsTest {
         Activity detail = AppHost.topActivity(main);
         assertTrue(AppHost.screen(detail), AppHost.pumpUntil(() -> AppHost.screenText(detail).contains("渠道说明")
                 && AppHost.screenText(detail).contains("¥2.30") && AppHost.screenText(detail).contains("今日"), 5_000));
+
+        // a tap hides an amount behind 已隐藏, the next brings it back
+        int shown = Collections.frequency(AppHost.screenText(detail), "¥2.30");
+        assertTrue(AppHost.tap(detail, "¥2.30"));
+        assertTrue(AppHost.screen(detail), AppHost.pumpUntil(() -> AppHost.screenText(detail).contains("已隐藏")
+                && Collections.frequency(AppHost.screenText(detail), "¥2.30") == shown - 1, 5_000));
+        assertTrue(AppHost.tap(detail, "已隐藏"));
+        assertTrue(AppHost.screen(detail), AppHost.pumpUntil(() -> !AppHost.screenText(detail).contains("已隐藏")
+                && Collections.frequency(AppHost.screenText(detail), "¥2.30") == shown, 5_000));
     }
 }

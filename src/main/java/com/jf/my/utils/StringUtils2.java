@@ -60,10 +60,17 @@ public class StringUtils2 {
     }
 
     /**
-     * Blank, not a number, or zero.
+     * Blank, "null", or a number that is zero; a word (such as "已隐藏") is not empty.
      */
     public static boolean isEmptyNumber(String s) {
-        return PriceUtils.num(s).signum() == 0;
+        if (isEmptyText(s)) {
+            return true;
+        }
+        try {
+            return new BigDecimal(s.trim().replace("¥", "").replace(",", "")).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public static boolean isEmptyOrZero(String s) {
