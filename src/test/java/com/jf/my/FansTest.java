@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jf.my.Activity.SearchFansActivity;
 import com.jf.my.Module.common.Dialog.FansRemarkDialog;
+import com.jf.my.Module.common.Dialog.QrcodeDialog;
 import com.jf.my.info.ui.FansActivity;
 
 import org.junit.After;
@@ -65,6 +68,20 @@ public class FansTest {
         AppHost.pumpUntil(() -> false, 300);
         assertNotNull(remarkOf(fans, "老同学")); // the row shows the remark in place of the name
 
+        // the fan's detail: under the avatar, once it has loaded, its texts and buttons can be read
+        rowOf(fans, "老同学").performClick();
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof QrcodeDialog, 5_000));
+        Dialog detail = AppHost.showingDialog();
+        int placeholderWidth = main.getDrawable(R.drawable.head_icon).getIntrinsicWidth();
+        ImageView head = detail.findViewById(R.id.iv_head);
+        assertTrue(AppHost.pumpUntil(() -> !server.requests("/img/head-10002.png").isEmpty()
+                && head.getDrawable() != null && head.getDrawable().getIntrinsicWidth() != placeholderWidth
+                && "小满".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText())
+                && detail.findViewById(R.id.tv_name).getGlobalVisibleRect(new Rect())
+                && "备注：老同学".contentEquals(((TextView) detail.findViewById(R.id.tv_remark)).getText())
+                && detail.findViewById(R.id.tv_modify_remark).getHeight() > 0, 5_000));
+        detail.dismiss();
+
         // the search: nothing typed is refused, the remark finds the fan
         assertTrue(AppHost.tap(fans, "搜索"));
         Activity search = AppHost.topActivity(main);
@@ -82,6 +99,11 @@ public class FansTest {
 
     /** The remark button of the team row showing this name, scrolled to as a user would. */
     private static View remarkOf(Activity activity, String name) {
+        return rowOf(activity, name).findViewById(R.id.iv_remark);
+    }
+
+    /** The team row showing this name, scrolled to as a user would. */
+    private static View rowOf(Activity activity, String name) {
         RecyclerView list = shownList(activity.getWindow().getDecorView());
         assertNotNull("no list", list);
         list.scrollToPosition(0);
@@ -90,7 +112,7 @@ public class FansTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView shown = list.getChildAt(i).findViewById(R.id.phone);
                 if (shown != null && name.contentEquals(shown.getText())) {
-                    return list.getChildAt(i).findViewById(R.id.iv_remark);
+                    return list.getChildAt(i);
                 }
             }
             list.scrollBy(0, list.getHeight() / 2);
