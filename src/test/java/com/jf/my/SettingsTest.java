@@ -1,7 +1,7 @@
 package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubs.backend.BackendServer;
 
@@ -55,14 +59,33 @@ public class SettingsTest {
         assertEquals(ShowWebActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/h5/agreement/user", agreement.getStringExtra("url"));
 
+        BackendServer.Call signed = null;
+        for (BackendServer.Call call : server.requests()) {
+            signed = call.header("token") != null ? call : signed;
+        }
+        assertNotNull(signed);
         assertTrue(AppHost.tap(settings, "退出登录"));
         assertTrue(settings.isFinishing());
-        assertFalse(LoginUtils.isLogin(main));
-        assertTrue(AppHost.pumpUntil(() -> server.requests("/api/user/logout").size() == 1, 5_000));
+        assertTrue(AppHost.pumpUntil(() -> !LoginUtils.isLogin(main), 5_000));
+        assertEquals(1, server.requests("/api/user/logout").size());
+        // the server ended the session: a request signed with its token is refused
+        assertTrue(userOf(signed).contains(BackendServer.CODE_NOT_LOGGED_IN));
         // back on the home tab with its login prompt; the mine tab asks for a login again
         assertTrue(AppHost.pumpUntil(() -> AppHost.screen(main).contains("登录后可享受更多专属优惠，立即登录"), 5_000));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(AppHost.tap(main, "我的"));
         assertEquals(LoginSinglePaneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Asks for the user with the token, signature and time of an earlier request; the answer's text. */
+    private String userOf(BackendServer.Call call) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/user/getUserInfo").openConnection();
+        connection.setRequestMethod("POST");
+        for (String name : new String[]{"token", "timestamp", "nonce"}) {
+            connection.setRequestProperty(name, call.header(name));
+        }
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -285,8 +285,9 @@ public class LoginUtils {
     }
 
     /**
-     * Logs out: tells the server when asked to, drops the local session and returns the app to
-     * its home tab (MainActivity listens for LogoutEvent).
+     * Logs out: tells the server when asked to (the request carries the session it ends, so the
+     * rest waits for the answer), drops the local session and returns the app to its home tab
+     * (MainActivity listens for LogoutEvent).
      */
     public static void logout(boolean notifyServer) {
         final LogoutEvent event = new LogoutEvent();
@@ -294,6 +295,10 @@ public class LoginUtils {
             RetrofitManager.getInstance().getCommonService()
                     .logout(new RequestLoginCodeBean())
                     .compose(ResponseFunctions.<BaseResponse<String>>applySchedulers())
+                    .doFinally(() -> {
+                        clearLocalSession();
+                        EventBus.getDefault().post(event);
+                    })
                     .subscribe(new DataObserver<String>(false) {
                         @Override
                         protected void onSuccess(String data) {
@@ -306,6 +311,7 @@ public class LoginUtils {
                             }
                         }
                     });
+            return;
         }
         clearLocalSession();
         EventBus.getDefault().post(event);
