@@ -77,5 +77,12 @@ public class WechatAccountTest {
         assertTrue(AppHost.pumpUntil(page::isFinishing, 5_000));
         assertEquals(1, server.requests("/api/user/untied/wechat").size());
         assertEquals("", UserSession.getCurrentUser().getWxNumber());
+
+        // with no number the invite page asks for one, and its button opens the number's page
+        main.findViewById(R.id.share_friends).performClick();
+        Activity invite = AppHost.topActivity(main);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(invite).contains("填写你的微信号，受邀的好友可以加你微信"), 5_000));
+        assertTrue(AppHost.tap(invite, "立即填写"));
+        assertTrue(AppHost.topActivity(main) instanceof SettingWechatActivity);
     }
 }
