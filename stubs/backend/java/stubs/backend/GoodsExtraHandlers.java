@@ -1,8 +1,8 @@
 // Stand-in for the app's backend: the search page (hot words, keywords, guide), goods lists
 // (rankings, guess-like, free shipping, shop, activity, brand and material goods, brands, goods
 // videos), share
-// commands (tkl) and buy links of a user, clipboard analysis, short links, buy records and the
-// notices of the goods pages.
+// commands (tkl), buy links and coupon hand-outs of a user, clipboard analysis, short links, buy
+// records and the notices of the goods pages.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -49,6 +49,7 @@ class GoodsExtraHandlers {
         routes.put("/api/system/searchGuide/list", GoodsExtraHandlers::searchGuides);
         routes.put("/api/coupon/center/getGenerate", GoodsExtraHandlers::generateTkl);
         routes.put("/api/coupon/center/getCouponUrl", GoodsExtraHandlers::couponUrl);
+        routes.put("/api/upload/goods/coupon/distribute", GoodsExtraHandlers::distributeCoupons);
         routes.put("/api/coupon/center/isPlainText", GoodsExtraHandlers::isPlainText);
         routes.put("/api/goods/center/superSearch", GoodsExtraHandlers::superSearch);
         routes.put("/api/system/kuaizhan/toshort", GoodsExtraHandlers::shortLink);
@@ -183,6 +184,12 @@ class GoodsExtraHandlers {
                 .replace("{券后价}", Data.str(item, "itemVoucherPrice"))
                 .replace("{淘口令}", tkl));
         return out;
+    }
+
+    /** Hands the logged-in user the goods coupons due to him: the data file holds none, so none. */
+    private static JsonElement distributeCoupons(Request r) {
+        r.user();
+        return new JsonObject();
     }
 
     /** The user's buy link of the item: its coupon link, else this server's link to it. */

@@ -110,11 +110,19 @@ class GoodsHandlers {
         return out;
     }
 
-    /** The matches of every platform, grouped by itemSource in platform order. */
+    /**
+     * The matches of every platform, grouped by itemSource in platform order; Pinduoduo's (5) only
+     * for a user who bound his account.
+     */
     private static JsonElement comparison(Request r) {
         r.body.remove("itemSource");
+        JsonObject user = r.userOrNull();
+        boolean pddBound = user != null && !Data.isEmpty(Data.str(user, "pddPid"));
         Map<Integer, JsonArray> groups = new TreeMap<>();
         for (JsonObject item : matches(r)) {
+            if (!pddBound && Data.integer(item, "itemSource", 0) == 5) {
+                continue;
+            }
             groups.computeIfAbsent(Data.integer(item, "itemSource", 0), k -> new JsonArray()).add(item);
         }
         JsonArray out = new JsonArray();

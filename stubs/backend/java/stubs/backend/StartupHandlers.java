@@ -81,8 +81,10 @@ class StartupHandlers {
         JsonObject user = r.userOrNull();
         JsonObject like = r.data.object("likeShopGoods");
         JsonObject likeItem = like == null ? null : r.data.goodsById(Data.str(like, "itemSourceId"));
-        if (user != null && likeItem != null) {
-            // A goods the logged-in user may like: the goods with the entry's share title and button.
+        if (user != null && likeItem != null && !user.has("likeShown" + Data.str(like, "itemSourceId"))) {
+            // A goods the logged-in user may like, once per goods: the goods with the entry's share
+            // title and button.
+            user.addProperty("likeShown" + Data.str(like, "itemSourceId"), true);
             JsonObject goods = likeItem.deepCopy();
             like.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
             popups.add(popup(6, goods));
