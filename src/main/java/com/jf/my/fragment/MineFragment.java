@@ -60,8 +60,8 @@ import java.util.List;
 /**
  * Mine tab (tab 4 of MainActivity, reached only when logged in): the user, invite code, today's,
  * this month's and last month's estimated earnings, balance and withdrawal, WeChat account,
- * team, orders, invitation, the banners, the activity tools and the icon modules of the user
- * page. A floating title bar shows once the head has scrolled away.
+ * team, orders, invitation, the banners, the activity tools, the icon modules and the floating ad
+ * of the user page. A floating title bar shows once the head has scrolled away.
  */
 public class MineFragment extends BaseFragment {
 
@@ -250,10 +250,9 @@ public class MineFragment extends BaseFragment {
             arv_activity.setVisibility(View.GONE);
         } else {
             arv_activity.setVisibility(View.VISIBLE);
-            ImageInfo background = page.getSuspendWindowList();
-            LoadImgUtils.loadImage(getContext(), iv_activity_bg, background == null ? null : background.getPicture());
             showIcons(rv_activity, tools);
         }
+        showFloat(page.getSuspendWindowList());
         mLlModule.removeAllViews();
         if (page.getIconList() != null) {
             for (IconBean module : page.getIconList()) {
@@ -265,6 +264,17 @@ public class MineFragment extends BaseFragment {
                 showIcons(grid, module.getVo());
             }
         }
+    }
+
+    /** The floating ad of the mine page (type "5"), unless the user closed this very ad before. */
+    private void showFloat(ImageInfo info) {
+        if (info == null || float_view.getCacheRecord(5, String.valueOf(info.getId()))) {
+            float_view.setVisibility(View.GONE);
+            return;
+        }
+        float_view.setData("5", info);
+        LoadImgUtils.loadImage(getContext(), float_view.getFloatImage(), info.getPicture());
+        float_view.setVisibility(View.VISIBLE);
     }
 
     /** A grid of icons with their titles; a tap jumps where the icon points. */

@@ -14,7 +14,7 @@ public class UserPageResponse implements Serializable {
     /**
      * Despite the name, this holds a single ImageInfo and not a list.
      */
-    ImageInfo suspendWindowList;//顶部大图
+    ImageInfo suspendWindowList;//悬浮窗
 
     List<IconBean> iconList;//图标列表
 

@@ -104,8 +104,10 @@ public class KeyValueCache {
         return get(key);
     }
 
+    /** The stored object; null for a text (putString), which is no object. */
     public Object getObject(String key) {
-        return get(key);
+        Object value = get(key);
+        return value instanceof String ? null : value;
     }
 
     public String getString(String key) {

@@ -125,7 +125,8 @@ public class BaseActivity extends RxAppCompatActivity {
             data.setPageId(getSendBigDataPageId());
             SensorsDataUtil.getInstance().pageStart(data);
         }
-        updateEggsView();
+        // Each return to a page asks for the egg again; EggsManager's throttle spaces the calls.
+        refreshEggsInfo();
         hasResumed = true;
         paused = false;
     }
