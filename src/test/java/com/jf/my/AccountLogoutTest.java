@@ -2,6 +2,7 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.jf.my.Module.common.Dialog.AccountSealedAndCancelDialog;
 import com.jf.my.login.ui.LoginSinglePaneActivity;
+import com.jf.my.user.UserSession;
 import com.jf.my.utils.LoginUtils;
 import com.jf.my.view.AccountLogoutBySystemDialog;
 
@@ -58,6 +60,8 @@ public class AccountLogoutTest {
         assertTrue(AppHost.screenText(main).contains("您的账号已在其他设备登录"));
         assertTrue(AppHost.tap(main, "我知道了"));
         assertFalse(LoginUtils.isLogin(main));
+        // the cleared session reads back as one empty user, not as a failed read at each call
+        assertSame(UserSession.getCurrentUser(), UserSession.getCurrentUser());
         assertEquals(0, pager.getCurrentItem());
         assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("登录后可享受更多专属优惠，立即登录"), 5_000));
         AppHost.tap(main, "我的");

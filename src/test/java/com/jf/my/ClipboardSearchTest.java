@@ -57,9 +57,14 @@ public class ClipboardSearchTest {
         AppHost.pumpUntil(() -> false, 1_000);
         assertFalse(AppHost.showingDialog() instanceof MagicLinkDialog);
         // a later start checks again in its popup queue: a link of the app's link list is a magic link
-        AppHost.laterStartOf(app);
+        Activity later = AppHost.laterStartOf(app);
         AppHost.advance(4_000);
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof MagicLinkDialog, 10_000));
+        // 去看看 converts it on the page that config NEW_TKL_ITEM_CHAIN_URL_KEY names
+        assertTrue(AppHost.screen(later), AppHost.tap(later, "去看看"));
+        assertTrue(AppHost.pumpUntil(() -> org.robolectric.Shadows.shadowOf(later).peekNextStartedActivity() != null, 5_000));
+        String page = org.robolectric.Shadows.shadowOf(later).getNextStartedActivity().getStringExtra("url");
+        assertTrue(page, page.startsWith(server.baseUrl() + "/h5/tkl/item-chain?link="));
     }
 
     private static void copy(String text) {

@@ -3,8 +3,13 @@ package com.jf.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.jf.my.view.WelcomeView;
 
@@ -46,9 +51,21 @@ public class FirstStartTest {
 
     @Test
     public void agreeingLeadsThroughTheWelcomePagesToTheTabsAndIsRemembered() throws Exception {
-        Activity activity = AppHost.agreeAndEnter().get();
+        Activity activity = AppHost.firstStart();
+        assertTrue(AppHost.tap(activity, "同意"));
+        // the last page's button opens the boot page of the start-up data, then the guide ends
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        View button = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View bottom = ((ViewGroup) pager.getChildAt(i)).getChildAt(2);
+            button = bottom.hasOnClickListeners() ? bottom : button;
+        }
+        assertTrue(button.performClick());
+        assertTrue(AppHost.pumpUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5_000));
+        assertEquals(server.baseUrl() + "/h5/activity/task_center", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(AppHost.pumpUntil(() -> !AppHost.screenText(activity).contains("跳过"), 5_000));
         String shown = AppHost.screen(activity);
-        assertFalse(shown, shown.contains("跳过"));
         for (String tab : new String[]{"首页", "商学院", "发圈", "我的"}) {
             assertTrue(shown, shown.contains(tab));
         }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -37,7 +38,9 @@ public class GoldenEggTest {
 
     @Test
     public void theEggOfTheLoggedInUserOpensOnceAndCountsTheUser() throws Exception {
-        Activity main = AppHost.loggedInHome(server, "13800000001");
+        ActivityController<Activity> app = AppHost.agreeAndEnter();
+        Activity main = app.get();
+        AppHost.loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", "13800000001");
         // after the login the home tab shows the egg entrance in place of the floating ad
         assertTrue("no egg entrance", AppHost.pumpUntil(() -> egg(main) != null, 5_000));
         assertEquals(View.GONE, main.findViewById(R.id.float_view).getVisibility());
@@ -55,6 +58,11 @@ public class GoldenEggTest {
         assertEquals(server.baseUrl() + "/h5/eggs/welfare", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         assertEquals(1, EggsManager.getInstance().getEggsInfo().getStatus());
         assertTrue(AppHost.screen(main), AppHost.screenText(main).contains("8.8"));
+
+        // a later start shows the received egg in place of the floating ad, with no tab tapped
+        Activity later = AppHost.laterStartOf(app);
+        assertTrue("no egg entrance", AppHost.pumpUntil(() -> egg(later) != null, 5_000));
+        assertEquals(View.GONE, later.findViewById(R.id.float_view).getVisibility());
     }
 
     private static View egg(Activity main) {

@@ -2,12 +2,15 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +58,12 @@ public class HomeExtrasTest {
 
         // after a login the goods notice of the home tab shows at the bottom
         AppHost.loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", "13800000001");
-        String screen = AppHost.screen(main);
-        assertTrue(screen, screen.contains("坚果补货啦"));
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("坚果补货啦"), 5_000));
+        // it draws on its own card, and its × closes it
+        assertNotNull(main.findViewById(R.id.recommendLayout).getBackground());
+        ImageView close = main.findViewById(R.id.tv_clese);
+        assertNotNull(close.getDrawable());
+        assertTrue(close.performClick());
+        assertNull(main.findViewById(R.id.recommendLayout));
     }
 }

@@ -2,6 +2,7 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -10,7 +11,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.jf.my.Module.common.Dialog.EditWechatAccountDialog;
+import com.jf.my.fragment.MineFragment;
 import com.jf.my.info.ui.AppFeedActivity;
 
 import org.junit.After;
@@ -47,6 +53,12 @@ public class MineTabTest {
         List<String> screen = AppHost.screenText(main);
         assertTrue(screen.toString(), screen.contains("138****0001") && screen.contains("邀请码：QH2024") && screen.contains("3.50"));
 
+        // the page's floating ad shows, and opens its page
+        View floatAd = mineFragment(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.float_view);
+        assertTrue(AppHost.pumpUntil(() -> floatAd.isShown() && !server.requests("/img/float-802.png").isEmpty(), 5_000));
+        assertTrue(floatAd.findViewById(R.id.floatIv).performClick());
+        assertEquals(server.baseUrl() + "/h5/activity/sign-in", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+
         // the stand-in's icon "意见反馈" opens the feedback page through its open code
         assertTrue(AppHost.screen(main), scrollAndTap(main, "意见反馈"));
         Activity feedback = AppHost.topActivity(main);
@@ -59,6 +71,18 @@ public class MineTabTest {
         ((EditText) AppHost.showingDialog().findViewById(R.id.et_wechat_account)).setText("qinghe_new");
         assertTrue(AppHost.tap(main, "确定"));
         assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("qinghe_new"), 5_000));
+    }
+
+    /** The mine tab's fragment, inside the tab's lazy holder. */
+    private static Fragment mineFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof MineFragment ? fragment
+                    : fragment.isAdded() ? mineFragment(fragment.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Scrolls the view showing the text into sight, as a swipe would, and taps it. */

@@ -9,10 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.jf.my.Activity.ShowWebActivity;
 import com.jf.my.Module.common.Dialog.PddAuthDialog;
+import com.jf.my.Module.common.View.CommonRecyclerView;
+import com.jf.my.goods.shopping.ui.fragment.AllPlatformFragment;
+import com.jf.my.pojo.AllPlatformGoods;
 import com.jf.my.goods.shopping.ui.CommonGoodsDetailNewActivity;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -20,6 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +58,11 @@ public class PddAuthTest {
     public void anUnboundUserBindsPinduoduoThroughTheSearchTabsPromptThenItsGoodsOpen() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000001");
         Activity results = AppHost.search(main, "T恤");
+        // all platforms together leave Pinduoduo's goods out for him, under the banner that says so
+        showTab(results, "全部");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("由于拼多多暂无授权，当前未展示拼多多")
+                && allPlatformSources(results).contains("1"), 5_000));
+        assertFalse(allPlatformSources(results).toString(), allPlatformSources(results).contains("5"));
         showTab(results, "拼多多");
         assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("由于拼多多暂未授权"), 5_000));
         assertFalse(AppHost.screenText(results).contains("纯棉T恤女短袖夏季学生宽松上衣"));
@@ -69,6 +83,20 @@ public class PddAuthTest {
         assertFalse(AppHost.screenText(results).contains("由于拼多多暂未授权"));
         assertTrue(AppHost.tap(results, "纯棉T恤女短袖夏季学生宽松上衣"));
         assertTrue(AppHost.topActivity(main) instanceof CommonGoodsDetailNewActivity);
+    }
+
+    /** The platforms of the all-platform list's groups. */
+    private static List<String> allPlatformSources(Activity results) {
+        List<String> sources = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) results).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllPlatformFragment && fragment.getView() != null) {
+                CommonRecyclerView list = fragment.getView().findViewById(R.id.mRecyclerView);
+                for (Object group : ((BaseQuickAdapter<?, ?>) list.getRecyclerView().getAdapter()).getData()) {
+                    sources.add(((AllPlatformGoods) group).getItemSource());
+                }
+            }
+        }
+        return sources;
     }
 
     /** The binding page's form submission. */

@@ -13,6 +13,7 @@ import android.provider.Settings;
 
 import com.jf.my.Module.common.Dialog.OpenPushDialog;
 import com.jf.my.main.ui.dialog.HomeRedPackageDialog;
+import com.jf.my.view.GuessYouLikeGoodsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class PushDialogTest {
     }
 
     @Test
-    public void withNotificationsOffALaterStartAsksOnceAndLeadsToTheSystemSetting() throws Exception {
+    public void withNotificationsOffALaterStartOfALoggedInUserAsksOnceAndLeadsToTheSystemSetting() throws Exception {
         shadowOf((NotificationManager) AppHost.context().getSystemService(Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
         ActivityController<Activity> first = AppHost.agreeAndEnter();
@@ -49,6 +50,10 @@ public class PushDialogTest {
         AppHost.showingDialog().dismiss();
         AppHost.pumpUntil(() -> false, 1_000);
         assertFalse(AppHost.showingDialog() instanceof OpenPushDialog);
+        // so does the login's goods he may like, a one-off
+        AppHost.loginBySms(first.get(), server, "登录后可享受更多专属优惠，立即登录", "13800000001");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof GuessYouLikeGoodsDialog, 5_000));
+        AppHost.showingDialog().findViewById(R.id.closeLay).performClick();
 
         ActivityController<Activity> second = laterStart(first);
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof OpenPushDialog, 10_000));
