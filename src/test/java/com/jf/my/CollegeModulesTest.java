@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jf.my.Activity.ShowWebActivity;
 import com.jf.my.circle.CollegeListActivity;
+import com.jf.my.circle.adapter.VideoListAdapter;
+import com.jf.my.circle.ui.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import stubs.backend.BackendServer;
 
-/** Job 44: the college tab's modules open their second-level modules; the home's article rows open their articles. */
+/** Job 44: the college tab's modules open their second-level modules and their videos the player with its list; the home's article rows open their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeModulesTest {
 
@@ -57,6 +61,17 @@ public class CollegeModulesTest {
         // the first tab lists the article and the video of 分享技巧
         assertTrue(AppHost.screen(list), AppHost.pumpUntil(() -> AppHost.screen(list).contains("分享商品的五个小技巧")
                 && AppHost.screen(list).contains("朋友圈分享文案怎么写"), 10_000));
+
+        // the video plays in the college player; its list drops down from the top bar with the module's videos
+        assertTrue(AppHost.tap(list, "朋友圈分享文案怎么写"));
+        Activity player = AppHost.topActivity(main);
+        assertTrue(player instanceof VideoPlayerActivity);
+        assertTrue(AppHost.tap(player, "视频列表"));
+        PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing() && pop.getHeight() > 0);
+        RecyclerView videos = pop.getContentView().findViewById(R.id.rv_video_list);
+        assertTrue(AppHost.pumpUntil(() -> videos.getChildCount() > 0 && videos.getChildAt(0).getHeight() > 0, 10_000));
+        assertEquals("朋友圈分享文案怎么写", ((VideoListAdapter) videos.getAdapter()).getItem(0).getTitle());
     }
 
     @Test
