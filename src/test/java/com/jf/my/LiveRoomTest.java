@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.jf.my.Module.common.Dialog.LiveDialog;
@@ -21,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
-/** Job 45: a link with a live room id (romId) brought to the running app shows the room and opens it in Taobao. */
+/** Job 45: an app link with a live room id (romId) brought to the running app shows the room and opens it in Taobao. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -37,8 +39,12 @@ public class LiveRoomTest {
         server.stop();
     }
 
+    /** A link opened outside the app: the system hands it to the activity the manifest names for it. */
     private static void openLink(ActivityController<Activity> app, String link) {
-        app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = AppHost.context().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+        app.newIntent(view);
         AppHost.pumpUntil(() -> false, 1_500);
     }
 
@@ -46,7 +52,7 @@ public class LiveRoomTest {
     public void aLiveRoomLinkShowsTheRoomAndOpensItInTaobao() throws Exception {
         ActivityController<Activity> app = AppHost.agreeAndEnter();
         Activity main = app.get();
-        openLink(app, "https://m.example.com/live?romId=3088");
+        openLink(app, "miyuan-main://live?romId=3088");
         assertTrue(AppHost.showingDialog() instanceof LiveDialog);
         assertTrue(AppHost.screen(main), AppHost.screenText(main).contains("青禾好物正在直播"));
 
@@ -60,7 +66,7 @@ public class LiveRoomTest {
     @Test
     public void aRoomTheServerDoesNotKnowShowsNothing() throws Exception {
         ActivityController<Activity> app = AppHost.agreeAndEnter();
-        openLink(app, "https://m.example.com/live?romId=999");
+        openLink(app, "miyuan-main://live?romId=999");
         assertEquals(1, server.requests("/api/system/getTaobaoLiveInfo").size());
         assertFalse(AppHost.showingDialog() instanceof LiveDialog);
     }
