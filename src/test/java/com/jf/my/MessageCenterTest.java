@@ -21,7 +21,7 @@ import java.util.Map;
 
 import stubs.backend.BackendServer;
 
-/** Job 35: a tapped message notification starts the app on the Flutter message centre. */
+/** Job 35: a tapped message notification opens the Flutter message centre, in the running app or by starting it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -41,6 +41,12 @@ public class MessageCenterTest {
     public void aMessageNotificationOpensTheMessageCentre() throws Exception {
         ActivityController<Activity> first = AppHost.agreeAndEnter();
         AppHost.loginBySms(first.get(), server, "登录后可享受更多专属优惠，立即登录", "13800000001");
+        // with the app up, the push SDK's broadcast of the tapped notification opens the centre at once
+        AppHost.context().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(AppHost.context().getPackageName()));
+        Activity[] centre = new Activity[1];
+        assertTrue(AppHost.pumpUntil(() -> (centre[0] = AppHost.topActivity(first.get())) instanceof MyBoostFlutterActivity, 5_000));
+        assertEquals("/informationCenter", ((MyBoostFlutterActivity) centre[0]).getContainerUrl());
+        centre[0].finish();
         first.pause().stop().destroy();
         // the push SDK starts the launcher's activity with the message's type (6: a business message)
         Intent push = AppHost.context().getPackageManager().getLaunchIntentForPackage(AppHost.context().getPackageName());
