@@ -289,7 +289,7 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
             if (mCategoryId == 3) {
                 if (!TextUtils.isEmpty(mShopGoodInfo.getValidStartTime())) {
                     setCalendarStde();
-                    String ValidStartTime = DateUtils.formatStringWithPattern(mShopGoodInfo.getValidStartTime(), "MM日dd月");
+                    String ValidStartTime = DateUtils.formatStringWithPattern(mShopGoodInfo.getValidStartTime(), "MM月dd日");
                     mTvShare.setText(ValidStartTime + "\n开始");
                 }
             } else {
