@@ -286,6 +286,11 @@ public final class AppHost {
      * the backend stand-in issued, the terms dialog. Back on {@code main} when it returns.
      */
     public static void loginBySms(Activity main, BackendServer server, String prompt, String phone) {
+        loginBySms(main, main, server, prompt, phone);
+    }
+
+    /** As above, from a prompt on {@code back} (an activity the app started over main), where the login returns. */
+    public static void loginBySms(Activity main, Activity back, BackendServer server, String prompt, String phone) {
         if (!tap(main, prompt) || !tap(main, "本机号码一键登录")) {
             throw new AssertionError("no login page: " + screen(topActivity(main)));
         }
@@ -295,7 +300,7 @@ public final class AppHost {
         type(main, R.id.et_verification_code, server.issuedCode(phone));
         tap(main, "登录");
         tap(main, "同意并登录");
-        if (!pumpUntil(() -> topActivity(main) == main && com.jf.my.utils.LoginUtils.isLogin(main), 5_000)) {
+        if (!pumpUntil(() -> topActivity(main) == back && com.jf.my.utils.LoginUtils.isLogin(main), 5_000)) {
             throw new AssertionError("not logged in: " + screen(topActivity(main)));
         }
         pumpUntil(() -> false, 1_000);

@@ -81,7 +81,7 @@ public class PddAuthTest {
     }
 
     /** The page above was closed: the host pauses and resumes the activity below, as the system does. */
-    private static void comeBackTo(Activity activity) {
+    static void comeBackTo(Activity activity) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);

@@ -1,6 +1,7 @@
 package com.jf.my;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 13: a keyword's results per platform, each in its tab. */
+/** Job 13: a keyword's results per platform, each in its tab, for a visitor who logs in on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsTest {
 
@@ -33,7 +34,10 @@ public class SearchResultsTest {
 
     @Test
     public void theResultsOfEachPlatformShowInTheirTabsThePddTabForABoundUser() throws Exception {
-        Activity main = AppHost.loggedInHome(server, "13800000004");
+        // an error nothing catches ends the app, as on a device
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Activity main = AppHost.agreeAndEnter().get();
         Activity results = AppHost.search(main, "T恤");
         assertTrue(AppHost.pumpUntil(() -> AppHost.screen(results).contains("夏季纯棉短袖T恤女宽松百搭打底衫"), 5_000));
         assertFalse(AppHost.screen(results).contains("纯棉短袖T恤男圆领净色基础款"));
@@ -42,8 +46,13 @@ public class SearchResultsTest {
         assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("纯棉短袖T恤男圆领净色基础款"), 5_000));
         assertFalse(AppHost.screen(results).contains("夏季纯棉短袖T恤女宽松百搭打底衫"));
 
-        // this user's Pinduoduo account is bound: the tab shows its goods, no authorisation prompt
+        // a visitor logs in from the Pinduoduo tab (the 全部 tab, never shown, loads when it shows)
         showTab(results, "拼多多");
+        assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screenText(results).contains("由于您未登录"), 5_000));
+        AppHost.loginBySms(main, results, server, "前往登录", "13800000004");
+        PddAuthTest.comeBackTo(results);
+
+        // this user's Pinduoduo account is bound: the tab shows its goods, no authorisation prompt
         assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("纯棉T恤女短袖夏季学生宽松上衣"), 5_000));
         assertFalse(AppHost.screen(results).contains("前往授权"));
         assertTrue(server.requests("/api/goods/center/search").stream().anyMatch(c -> c.body.contains("\"itemSource\":5")));
@@ -52,6 +61,7 @@ public class SearchResultsTest {
         showTab(results, "全部");
         assertTrue(AppHost.pumpUntil(() -> results.findViewById(R.id.tv_platform) != null && results.findViewById(R.id.tv_platform).isShown(), 5_000));
         assertFalse(AppHost.screen(results), AppHost.screenText(results).contains("前往授权"));
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 
     /** Taps the platform tab; the host draws a frame, which runs the pager's scroll to the page. */

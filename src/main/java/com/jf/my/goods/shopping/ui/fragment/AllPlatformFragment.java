@@ -228,9 +228,12 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
     public void onEventMainThread(MessageEvent event) {
         String message = event.getAction();
         switch (message) {
-            // A login elsewhere reloads results, since the contents depend on the login state.
+            // A login elsewhere reloads results, since the contents depend on the login state; a
+            // tab not yet shown loads them when it first shows.
             case "LOGINA_SUCCEED":
-                refreshData();
+                if (hasLoaded) {
+                    refreshData();
+                }
                 break;
             default:
                 break;
