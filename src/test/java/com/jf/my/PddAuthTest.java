@@ -55,7 +55,7 @@ public class PddAuthTest {
 
         assertTrue(AppHost.tap(results, "前往授权"));
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof PddAuthDialog, 5_000));
-        assertTrue(AppHost.screenText(results).contains("申请拼多多绑定备案"));
+        assertTrue(AppHost.screenText(results).containsAll(java.util.Arrays.asList("申请拼多多绑定备案", "暂不备案")));
         assertTrue(AppHost.tap(results, "前往备案"));
         Activity page = AppHost.topActivity(main);
         assertTrue(page instanceof ShowWebActivity);
