@@ -185,7 +185,10 @@ class GoodsExtraHandlers {
         return out;
     }
 
-    /** The user's buy link of the item: its coupon link, else this server's link to it. */
+    /**
+     * The user's buy link of the item: its coupon link, else this server's link to it; for a
+     * Pinduoduo item the pair "app link,web link", the app link opening the web link in the app.
+     */
     private static JsonElement couponUrl(Request r) {
         JsonObject user = r.user();
         JsonObject item = knownItem(r, r.str("itemSourceId"));
@@ -193,7 +196,11 @@ class GoodsExtraHandlers {
         if (!Data.isEmpty(coupon)) {
             return new JsonPrimitive(coupon);
         }
-        return new JsonPrimitive(base(r) + "/item/" + Data.str(item, "itemSourceId") + "?pid=" + Data.userId(user));
+        String web = base(r) + "/item/" + Data.str(item, "itemSourceId") + "?pid=" + Data.userId(user);
+        if ("5".equals(Data.str(item, "itemSource"))) {
+            return new JsonPrimitive("pinduoduo://com.xunmeng.pinduoduo/h5.html?url=" + URLEncoder.encode(web, StandardCharsets.UTF_8) + "," + web);
+        }
+        return new JsonPrimitive(web);
     }
 
     /** The item a text names: a command handed out here, an item id, or a whole item title. */

@@ -2,8 +2,12 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -16,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import stubs.backend.BackendServer;
 
-/** Job 17: a Pinduoduo goods' detail for a user whose Pinduoduo account is bound, and its buy jump. */
+/** Jobs 17 and 18: a Pinduoduo goods' detail for a user whose Pinduoduo account is bound, and its buy jump to the web page or the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PddGoodsDetailTest {
 
@@ -50,7 +57,33 @@ public class PddGoodsDetailTest {
         detail.findViewById(R.id.btn_sweepg).performClick();
         Activity[] page = new Activity[1];
         assertTrue(AppHost.pumpUntil(() -> (page[0] = AppHost.topActivity(main)) instanceof ShowWebActivity, 5_000));
-        assertEquals(server.baseUrl() + "/item/pdd100001?pid=10004", page[0].getIntent().getStringExtra("url"));
+        String web = server.baseUrl() + "/item/pdd100001?pid=10004";
+        assertEquals(web, page[0].getIntent().getStringExtra("url"));
+
+        // with the Pinduoduo app, buying opens the app's link of the same page
+        page[0].finish();
+        installPinduoduo();
+        AppHost.advance(1_100);
+        detail.findViewById(R.id.btn_sweepg).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(AppHost.pumpUntil(() -> {
+            Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        }, 5_000));
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/h5.html?url=" + URLEncoder.encode(web, StandardCharsets.UTF_8), opened[0].getDataString());
+    }
+
+    /** The Pinduoduo app, which opens its own links. */
+    private static void installPinduoduo() {
+        ComponentName app = new ComponentName("com.xunmeng.pinduoduo", "com.xunmeng.pinduoduo.LinkActivity");
+        shadowOf(AppHost.context().getPackageManager()).addActivityIfNotPresent(app);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("pinduoduo");
+        shadowOf(AppHost.context().getPackageManager()).addIntentFilterForActivity(app, links);
     }
 
     /** Taps the tab; the host draws a frame, which runs the pager's scroll to the page. */
