@@ -201,8 +201,8 @@ public class HomeNewFragment extends MvpFragment<HomeFirstScreenPresenter> imple
 
     /**
      * Shows the bottom prompt or notice that fits the login and Taobao auth state, and loads the
-     * first screen again: which modules it has depends on the user. Called at start, login and
-     * logout.
+     * first screen again: which modules it has depends on the user. Called at start, login,
+     * logout and Taobao authorisation.
      */
     public void getLoginView() {
         if (notificationView != null) {

@@ -86,6 +86,7 @@ import com.jf.my.pojo.UserInfo;
 import com.jf.my.pojo.event.LogoutEvent;
 import com.jf.my.pojo.event.LogoutStickyEvent;
 import com.jf.my.pojo.event.OpenCategoryEvent;
+import com.jf.my.pojo.event.TaobaoChannelAuthEvent;
 import com.jf.my.pojo.event.UserRefreshEvent;
 import com.jf.my.pojo.event.WelcomeViewHindEvent;
 import com.jf.my.pojo.goods.LikeShopGoodInfo;
@@ -893,6 +894,14 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
         }, 1000);
         loggedIn = false;
         EggsManager.getInstance().reset();
+    }
+
+    //淘宝授权成功：首页的授权提示随之更新
+    @Subscribe
+    public void onEventMainThread(TaobaoChannelAuthEvent event) {
+        if (homeFragment != null) {
+            homeFragment.getLoginView();
+        }
     }
 
     @Subscribe

@@ -21,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 
-/** Job 55, Taobao: a user who needs Taobao authorisation goes through the app's AuthorDialog and its callback. */
+/** Job 55, Taobao: a user who needs Taobao authorisation goes through the app's AuthorDialog and its callback; the home's prompt then goes. */
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoAuthTest {
+
+    /** The home's prompt while the user still needs the authorisation. */
+    private static final String HOME_PROMPT = "完成授权后下单可获得收益，去授权";
 
     private BackendServer server;
 
@@ -46,6 +49,7 @@ public class TaobaoAuthTest {
     @Test
     public void aUserWhoNeedsTaobaoAuthorisationAuthorisesFromTheBuyButtonThenBuys() throws Exception {
         Activity main = AppHost.loggedInHome(server, "13800000004");
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains(HOME_PROMPT), 5_000));
         Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         AlibcLogin.setTestAccount("tb-open-hemiao", "禾苗");
 
@@ -73,6 +77,7 @@ public class TaobaoAuthTest {
         assertTrue(AppHost.tap(detail, "确定"));
         assertTrue(AppHost.pumpUntil(() -> "授权成功".equals(ShadowToast.getTextOfLatestToast()), 5_000));
         assertEquals(2, server.requests("/api/user/auth/appCallback").size());
+        assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> !AppHost.screenText(main).contains(HOME_PROMPT), 5_000));
         detail.findViewById(R.id.btn_sweepg).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
     }
