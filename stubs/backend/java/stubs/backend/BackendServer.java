@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +31,8 @@ import javax.imageio.ImageIO;
 /**
  * The backend stand-in. Every endpoint is a POST with a JSON body (or none) and answers
  * {"code","msg","data","status"}; an unknown path answers an error envelope with HTTP 404.
- * GET /img/NAME.png serves a plain placeholder picture for the image URLs of the data file.
+ * GET /img/NAME.png serves a plain placeholder picture for the image URLs of the data file,
+ * GET /video/NAME.mp4 a placeholder video (an MP4 with no tracks) for its video URLs.
  * GET /h5/... serves the web pages whose addresses the data file hands out (see WebPages).
  * State lives in memory per instance. Start: {@code BackendServer.start(0)}, or
  * {@code java stubs.backend.BackendServer [port]} (default 8080).
@@ -215,6 +217,10 @@ public class BackendServer {
             send(exchange, 200, "image/png", placeholderPng(path));
             return;
         }
+        if ("GET".equals(call.method) && path.startsWith("/video/")) {
+            send(exchange, 200, "video/mp4", placeholderMp4());
+            return;
+        }
         String page = "GET".equals(call.method) && path.startsWith("/h5/") ? WebPages.page(data, path) : null;
         if (page != null) {
             send(exchange, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
@@ -255,6 +261,12 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A placeholder video: an MP4 file of its file-type box alone (no tracks, nothing to play). */
+    private static byte[] placeholderMp4() {
+        byte[] type = "ftypisom\0\0\2\0isomiso2mp41".getBytes(StandardCharsets.US_ASCII);
+        return ByteBuffer.allocate(4 + type.length).putInt(4 + type.length).put(type).array();
     }
 
     /** A small picture of one colour, taken from the name, so different pictures look different. */
