@@ -69,7 +69,7 @@ public class PddAuthTest {
 
         assertTrue(AppHost.tap(results, "前往授权"));
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof PddAuthDialog, 5_000));
-        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).contains("申请拼多多绑定备案"), 5_000));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screenText(results).containsAll(java.util.Arrays.asList("申请拼多多绑定备案", "暂不备案")), 5_000));
         assertTrue(AppHost.tap(results, "前往备案"));
         Activity page = AppHost.topActivity(main);
         assertTrue(page instanceof ShowWebActivity);
@@ -109,7 +109,7 @@ public class PddAuthTest {
     }
 
     /** The page above was closed: the host pauses and resumes the activity below, as the system does. */
-    private static void comeBackTo(Activity activity) {
+    static void comeBackTo(Activity activity) {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnStop(activity);
