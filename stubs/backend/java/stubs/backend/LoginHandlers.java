@@ -14,7 +14,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import stubs.backend.BackendServer.ApiError;
 import stubs.backend.BackendServer.Handler;
@@ -26,8 +25,6 @@ class LoginHandlers {
     static final String CODE_PHONE_NOT_REGISTERED = "B10001";
     static final String CODE_PHONE_REGISTERED = "B10002";
     static final String CODE_WECHAT_NOT_BOUND = "B10003";
-
-    private static final Random RANDOM = new Random();
 
     /** Needs UserHandlers' routes: the WeChat registration goes through its code login and register. */
     static void register(Map<String, Handler> routes) {
@@ -178,12 +175,7 @@ class LoginHandlers {
         JsonObject out = new JsonObject();
         out.addProperty("isRegister", user != null);
         out.addProperty("phone", phone);
-        String code = "";
-        if (user == null) {
-            code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            r.data.codes.put(phone, new Data.SentCode(code, System.currentTimeMillis()));
-        }
-        out.addProperty("verCode", code);
+        out.addProperty("verCode", user == null ? UserHandlers.issueCode(r.data, phone, System.currentTimeMillis()) : "");
         out.add("info", user == null ? JsonNull.INSTANCE : r.data.login(user));
         return out;
     }

@@ -72,8 +72,15 @@ class UserHandlers {
         if (sent != null && now - sent.sentAt < Data.CODE_RESEND_MS) {
             throw new ApiError(CODE_VERIFY_CODE_SENT, "验证码已发送，请稍后再试");
         }
-        r.data.codes.put(phone, new Data.SentCode(String.format("%06d", RANDOM.nextInt(1_000_000)), now));
+        issueCode(r.data, phone, now);
         return new JsonPrimitive("验证码已发送");
+    }
+
+    /** A new 6-digit code for the phone, kept as sent now; a login or registration proves the phone with it. */
+    static String issueCode(Data data, String phone, long now) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        data.codes.put(phone, new Data.SentCode(code, now));
+        return code;
     }
 
     /** Checks the code sent to the phone (body "code" or "verCode"); it is used up by a login. */
