@@ -18,17 +18,19 @@ public class PriceUtils {
     private static final BigDecimal TEN_THOUSAND = new BigDecimal(10000);
 
     static BigDecimal num(String value) {
+        BigDecimal number = parse(value);
+        return number == null ? BigDecimal.ZERO : number;
+    }
+
+    /** The number the text shows (a "¥" and thousands commas aside), or null for no number. */
+    static BigDecimal parse(String value) {
         if (value == null) {
-            return BigDecimal.ZERO;
-        }
-        String s = value.trim().replace("¥", "").replace(",", "");
-        if (s.isEmpty()) {
-            return BigDecimal.ZERO;
+            return null;
         }
         try {
-            return new BigDecimal(s);
+            return new BigDecimal(value.trim().replace("¥", "").replace(",", ""));
         } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
+            return null;
         }
     }
 

@@ -66,11 +66,8 @@ public class StringUtils2 {
         if (isEmptyText(s)) {
             return true;
         }
-        try {
-            return new BigDecimal(s.trim().replace("¥", "").replace(",", "")).signum() == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        BigDecimal number = PriceUtils.parse(s);
+        return number != null && number.signum() == 0;
     }
 
     public static boolean isEmptyOrZero(String s) {
