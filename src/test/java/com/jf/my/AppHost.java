@@ -99,6 +99,19 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The next VIEW intent the app starts (a link handed to a browser or another app), waited for; null if none comes. */
+    public static Intent nextViewIntent(Activity activity, long timeoutMs) {
+        Intent[] opened = new Intent[1];
+        pumpUntil(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                opened[0] = next;
+            }
+            return opened[0] != null;
+        }, timeoutMs);
+        return opened[0];
+    }
+
     /** The dialog on top, if one is showing. */
     public static Dialog showingDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

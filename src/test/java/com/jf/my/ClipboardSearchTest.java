@@ -67,7 +67,7 @@ public class ClipboardSearchTest {
         assertTrue(page, page.startsWith(server.baseUrl() + "/h5/tkl/item-chain?link="));
     }
 
-    private static void copy(String text) {
+    static void copy(String text) {
         ClipboardManager clipboard = (ClipboardManager) AppHost.context().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }

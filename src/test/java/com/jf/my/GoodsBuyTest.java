@@ -1,8 +1,8 @@
 package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,15 +40,9 @@ public class GoodsBuyTest {
         detail.findViewById(R.id.btn_sweepg).performClick();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof JumpOtherAppDialog, 5_000));
         assertTrue(AppHost.screen(detail), AppHost.pumpUntil(() -> AppHost.screenText(detail).contains("正在跳转淘宝"), 5_000));
-        Intent[] opened = new Intent[1];
-        assertTrue(AppHost.pumpUntil(() -> {
-            Intent next = shadowOf(detail).getNextStartedActivity();
-            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
-                opened[0] = next;
-            }
-            return opened[0] != null;
-        }, 5_000));
-        assertEquals(server.baseUrl() + "/item/tb100002?pid=10001", opened[0].getDataString());
+        Intent opened = AppHost.nextViewIntent(detail, 5_000);
+        assertNotNull(opened);
+        assertEquals(server.baseUrl() + "/item/tb100002?pid=10001", opened.getDataString());
         assertEquals(1, server.requests("/api/coupon/center/getCouponUrl").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,15 +66,9 @@ public class PddGoodsDetailTest {
         installPinduoduo();
         AppHost.advance(1_100);
         detail.findViewById(R.id.btn_sweepg).performClick();
-        Intent[] opened = new Intent[1];
-        assertTrue(AppHost.pumpUntil(() -> {
-            Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
-            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
-                opened[0] = next;
-            }
-            return opened[0] != null;
-        }, 5_000));
-        assertEquals("pinduoduo://com.xunmeng.pinduoduo/h5.html?url=" + URLEncoder.encode(web, StandardCharsets.UTF_8), opened[0].getDataString());
+        Intent opened = AppHost.nextViewIntent(detail, 5_000);
+        assertNotNull(opened);
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/h5.html?url=" + URLEncoder.encode(web, StandardCharsets.UTF_8), opened.getDataString());
     }
 
     /** The Pinduoduo app, which opens its own links. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 
 import com.jf.my.goods.shopping.ui.GoodsSearchResultActivity;
 import com.jf.my.main.ui.dialog.HomeRedPackageDialog;
@@ -41,8 +38,7 @@ public class SearchDialogTest {
         ActivityController<Activity> app = AppHost.agreeAndEnter();
         AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof HomeRedPackageDialog, 10_000);
         AppHost.showingDialog().dismiss();
-        ClipboardManager clipboard = (ClipboardManager) AppHost.context().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", "T恤"));
+        ClipboardSearchTest.copy("T恤");
         app.pause().resume();
         assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() != null && AppHost.showingDialog().findViewById(R.id.btn_all_jd) != null, 5_000));
         assertTrue(AppHost.showingDialog().findViewById(R.id.btn_all_jd).isShown());
