@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.jf.my.Module.common.Activity.SimpleSinglePaneActivity;
+import com.jf.my.pojo.ShopGoodInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendServer;
 
@@ -39,6 +41,8 @@ public class ShopGoodsTest {
         Activity detail = AppHost.openDetail(main, "坚果", "原味每日坚果混合装750g独立小包");
         TextView shopName = detail.findViewById(R.id.shop_name);
         assertEquals("山野零食铺", shopName.getText().toString());
+        // the shop row needs the shop id of the detail's answer (the name shows before, from the search)
+        assertTrue(AppHost.pumpUntil(() -> ReflectionHelpers.<ShopGoodInfo>getField(detail, "goodsInfo").getShopId() != null, 5_000));
         detail.findViewById(R.id.rl_shop_taobao).performClick();
         Activity[] shop = new Activity[1];
         assertTrue(AppHost.pumpUntil(() -> (shop[0] = AppHost.topActivity(main)) != detail, 5_000));
