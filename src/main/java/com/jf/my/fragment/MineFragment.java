@@ -38,6 +38,7 @@ import com.jf.my.pojo.UserInfo;
 import com.jf.my.pojo.UserPageDataResponse;
 import com.jf.my.pojo.UserPageResponse;
 import com.jf.my.pojo.event.LogoutEvent;
+import com.jf.my.info.ui.SettingWechatActivity;
 import com.jf.my.user.UserSession;
 import com.jf.my.utils.ClickUtils;
 import com.jf.my.utils.ConfigCache;
@@ -342,6 +343,10 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_set_weixin:
+                if (!TextUtils.isEmpty(UserSession.getCurrentUser().getWxNumber())) {
+                    SettingWechatActivity.start(getActivity(), 1);
+                    break;
+                }
                 new EditWechatAccountDialog(getActivity(), EditWechatAccountDialog.TYPE_FILL_WECHAT).show();
                 break;
         }

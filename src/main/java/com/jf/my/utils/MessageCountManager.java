@@ -72,16 +72,6 @@ public class MessageCountManager {
     }
 
     /**
-     * Adds one message that arrived by push.
-     */
-    public synchronized void add(UnReadMsgBean message) {
-        if (message != null) {
-            messages.add(message);
-            changed(true);
-        }
-    }
-
-    /**
      * Unread messages of the given business types (codes as text); all types when the list is
      * empty.
      */

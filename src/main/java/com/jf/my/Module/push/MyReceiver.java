@@ -1,22 +1,24 @@
 package com.jf.my.Module.push;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.jf.my.Activity.GoodsDetailNewActivity;
 import com.jf.my.MainActivity;
 import com.jf.my.flutter.FlutterUrlRouter;
 import com.jf.my.pojo.PushMsgInfo;
 import com.jf.my.utils.JsonUtil;
 import com.jf.my.utils.activity.ActivityStack;
+import com.jf.my.utils.navigation.ImageJumpUtils;
 
 import java.util.HashMap;
 
 /**
  * Receiver of the push SDK's broadcasts. A tapped notification opens its message: at once when
- * the main screen is up, else through MainActivity, which hands the message back here once it has
- * started (its "pushMsgInfo" extra).
+ * the main screen is up, else by starting MainActivity with the message's push extras.
  */
 public class MyReceiver extends BroadcastReceiver {
 
@@ -41,6 +43,11 @@ public class MyReceiver extends BroadcastReceiver {
         } else {
             Intent main = new Intent(context, MainActivity.class);
             main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            main.putExtra("pushType", info.getPushType());
+            main.putExtra("businessType", info.getBusinessType());
+            main.putExtra("businessSubType", info.getBusinessSubType());
+            main.putExtra("pushGoodsInfo", info.getPushGoodsInfo());
+            main.putExtra("ext", info.getExt());
             main.putExtra("pushMsgInfo", info);
             context.startActivity(main);
         }
@@ -54,12 +61,46 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Opens the message centre, where the push message is listed.
+     * Opens the place of a push message, by its kind as MainActivity's push extras: a tab, the
+     * message centre on its business type, a goods, a link; the message centre for other kinds.
      */
     public static void openPushMessage(Context context, PushMsgInfo info) {
         if (context == null || info == null) {
             return;
         }
-        FlutterUrlRouter.routeUrl(context, MESSAGE_CENTER_ROUTE, new HashMap<String, Object>());
+        Activity top = ActivityStack.getInstance().getTopActivity();
+        HashMap<String, Object> params = new HashMap<>();
+        switch (info.getPushType()) {
+            case 1:
+                ImageJumpUtils.openMainTab(top, 0);
+                break;
+            case 2:
+                ImageJumpUtils.openMainTab(top, 1);
+                break;
+            case 4:
+                ImageJumpUtils.openMainTab(top, 4);
+                break;
+            case 5:
+                ImageJumpUtils.openMainTab(top, 3);
+                break;
+            case 9:
+            case 22:
+                if (info.getPushGoodsInfo() != null) {
+                    GoodsDetailNewActivity.openDetail(top, info.getPushGoodsInfo());
+                }
+                break;
+            case 23:
+                ImageJumpUtils.jumpRawUrl(top, info.getExt());
+                break;
+            case 6:
+            case 15:
+            case 13:
+            case 14:
+            case 7:
+                params.put("businessType", info.getBusinessType());
+                params.put("businessSubType", info.getBusinessSubType());
+            default:
+                FlutterUrlRouter.routeUrl(context, MESSAGE_CENTER_ROUTE, params);
+        }
     }
 }

@@ -87,12 +87,12 @@ public class SettingWechatActivity extends BaseActivity {
                 .subscribe(new DataObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
-                        saved(wxNumber);
+                        saved(wxNumber, R.string.info_saved);
                     }
 
                     @Override
                     protected void onDataNull() {
-                        saved(wxNumber);
+                        saved(wxNumber, R.string.info_saved);
                     }
                 });
     }
@@ -110,12 +110,12 @@ public class SettingWechatActivity extends BaseActivity {
                         .subscribe(new DataObserver<String>() {
                             @Override
                             protected void onSuccess(String data) {
-                                saved("");
+                                saved("", R.string.info_unbound);
                             }
 
                             @Override
                             protected void onDataNull() {
-                                saved("");
+                                saved("", R.string.info_unbound);
                             }
                         });
             }
@@ -123,12 +123,12 @@ public class SettingWechatActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void saved(String wxNumber) {
+    private void saved(String wxNumber, int toast) {
         UserInfo user = UserSession.loadUserInfo(this);
         user.setWxNumber(wxNumber);
         UserSession.saveUserInfo(this, user);
         EventBus.getDefault().post(new MessageEvent("mainpage_mycenter_refresh_data"));
-        ToastUtils.showToast(this, getString(R.string.info_saved));
+        ToastUtils.showToast(this, getString(toast));
         finish();
     }
 
