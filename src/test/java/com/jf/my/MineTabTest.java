@@ -15,15 +15,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.jf.my.Module.common.Dialog.EditWechatAccountDialog;
 import com.jf.my.fragment.MineFragment;
 import com.jf.my.info.ui.AppFeedActivity;
+import com.jf.my.info.ui.SettingWechatActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,11 +66,14 @@ public class MineTabTest {
         assertEquals(AppFeedActivity.class, feedback.getClass());
         feedback.finish();
 
-        // a new WeChat number is on the tab as soon as the dialog saved it
+        // a new WeChat number is on the tab as soon as the number's page saved it
         assertTrue(scrollAndTap(main, "qinghe_wx"));
-        assertTrue(AppHost.showingDialog() instanceof EditWechatAccountDialog);
-        ((EditText) AppHost.showingDialog().findViewById(R.id.et_wechat_account)).setText("qinghe_new");
-        assertTrue(AppHost.tap(main, "确定"));
+        Activity wechat = AppHost.topActivity(main);
+        assertTrue(wechat instanceof SettingWechatActivity);
+        ((EditText) wechat.findViewById(R.id.et_wechat_account)).setText("qinghe_new");
+        wechat.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.pumpUntil(wechat::isFinishing, 5_000));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.screen(main), AppHost.pumpUntil(() -> AppHost.screenText(main).contains("qinghe_new"), 5_000));
     }
 
