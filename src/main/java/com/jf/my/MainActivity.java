@@ -498,6 +498,7 @@ public class MainActivity extends MvpActivity<HomePresenter> implements View.OnC
         // 已登录时刷新用户信息
         if (LoginUtils.isLogin(this, false)) {
             LoginUtils.refreshUserInfo(this, false, null);
+            MessageCountManager.getInstance(App.getContext()).refresh();
         }
         // 随机延迟5到10秒后拉取配置
         int delaySeconds = (int) ((Math.random() * 10) + 1) / 2 + 5;

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +43,9 @@ public class FlutterBridgeTest {
 
     @Test
     public void theChannelAnswersFromTheSessionAndOpensNativePages() throws Exception {
-        Activity main = AppHost.loggedInHome(server, "13800000001");
+        ActivityController<Activity> first = AppHost.agreeAndEnter();
+        Activity main = first.get();
+        AppHost.loginBySms(main, server, "登录后可享受更多专属优惠，立即登录", "13800000001");
 
         String user = (String) call("getUserInfo", null);
         assertTrue(user, user.contains("\"phone\":\"13800000001\""));
@@ -63,6 +66,10 @@ public class FlutterBridgeTest {
         assertTrue(AppHost.topActivity(main) instanceof FansActivity);
 
         assertEquals(NOT_IMPLEMENTED, call("noSuchMethod", null));
+
+        // a later start, still logged in, loads the server's counts again
+        AppHost.laterStartOf(first);
+        assertTrue(AppHost.pumpUntil(() -> Integer.valueOf(3).equals(call("getMessageNumber", "[]")), 5_000));
     }
 
     /** A call as the Dart side makes it; the answer, or NOT_IMPLEMENTED. */

@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.idlefish.flutterboost.containers.MyBoostFlutterActivity;
 import com.jf.my.Activity.GoodsDetailNewActivity;
+import com.jf.my.Module.common.Dialog.PddAuthDialog;
+import com.jf.my.utils.activity.ActivityStack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +71,9 @@ public class MessageCenterTest {
         MyBoostFlutterActivity page = (MyBoostFlutterActivity) centre[0];
         assertEquals("/informationCenter", page.getContainerUrl());
         assertEquals(2, ((Map<?, ?>) page.getIntent().getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS)).get("businessType"));
+        // over that Flutter page, a PDD goods message goes to the main screen, which asks the unfiled user to file
+        tapNotification("{\"pushType\": 9, \"pushGoodsInfo\": {\"itemSourceId\": \"pdd100001\", \"itemSource\": \"5\"}}");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.showingDialog() instanceof PddAuthDialog, 5_000));
+        assertTrue(AppHost.screenText(ActivityStack.getInstance().getActivityOfClass(MainActivity.class)).contains("申请拼多多绑定备案"));
     }
 }

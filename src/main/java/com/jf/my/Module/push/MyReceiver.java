@@ -13,6 +13,7 @@ import com.jf.my.pojo.PushMsgInfo;
 import com.jf.my.utils.JsonUtil;
 import com.jf.my.utils.activity.ActivityStack;
 import com.jf.my.utils.navigation.ImageJumpUtils;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.HashMap;
 
@@ -86,7 +87,13 @@ public class MyReceiver extends BroadcastReceiver {
             case 9:
             case 22:
                 if (info.getPushGoodsInfo() != null) {
-                    GoodsDetailNewActivity.openDetail(top, info.getPushGoodsInfo());
+                    Activity page = top;
+                    if (!(top instanceof LifecycleProvider)) {
+                        // the detail takes its page as a LifecycleProvider (PDD goods): over a Flutter page, the main screen comes to the front and takes the goods
+                        page = ActivityStack.getInstance().getActivityOfClass(MainActivity.class);
+                        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                    GoodsDetailNewActivity.openDetail(page, info.getPushGoodsInfo());
                 }
                 break;
             case 23:
