@@ -680,7 +680,7 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
                             // Decimal input and its filter are switched on only when the integer
                             // limit is off; the input is never switched back.
                             if(!activityBalance.isWithdrawIntegerLimit()) {
-                                inputMoney.setInputType(EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+                                inputMoney.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
                                 DecimalInputFilter decimalInputFilter = new DecimalInputFilter();
                                 inputMoney.setFilters(new InputFilter[]{decimalInputFilter});
                             }
