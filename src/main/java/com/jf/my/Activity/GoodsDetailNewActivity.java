@@ -1005,7 +1005,7 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
                 }
 
                 if (removeCount > 0) {
-                    detailAdapter.notifyItemRangeRemoved(recommendTitlePosition, removeCount);
+                    detailAdapter.notifyItemRangeRemoved(detailAdapter.getHeaderLayoutCount() + recommendTitlePosition + 1, removeCount);
                 }
             }
         }
@@ -1274,12 +1274,15 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
                 // 遍历可见子项，对推荐商品项上报曝光
                 int goodsCount = 0;
                 List<MultiItemEntity> data = detailAdapter.getData();
+                int recommendTitlePosition = detailAdapter.findPositionOfType(0);
                 for (int i = 0; i < layoutManager.getChildCount(); i++) {
-                    int position = i;
-                    if (position < detailAdapter.getItemCount()) {
+                    View child = layoutManager.getChildAt(i);
+                    int position = layoutManager.getPosition(child) - detailAdapter.getHeaderLayoutCount();
+                    if (position >= 0 && position < data.size()) {
                         if (data.get(position).getItemType() == 1) {
-                            if (ViewUtils.isVisibleOnScreen(layoutManager.getChildAt(position))) {
+                            if (ViewUtils.isVisibleOnScreen(child)) {
                                 ShopGoodInfo shopGoodInfo = ((GoodsDetailNewAdapter.GoodsItem) detailAdapter.getItem(position)).getGoodsInfo();
+                                goodsCount = position - recommendTitlePosition - 1;
                                 // A null entry means this ordinal has never been reported.
                                 if (exposedPositions.get(goodsCount) == null || !exposedPositions.get(goodsCount)) {
                                     SensorsDataUtil.getInstance().reportExposure(new SensorsDataUtil.BigData().setShopGoodInfo(shopGoodInfo)
@@ -1288,7 +1291,6 @@ public class GoodsDetailNewActivity extends BaseGoodsDetailActivity<GoodsDetailP
                                             .setPageId("800"));
                                     exposedPositions.put(goodsCount, true);
                                 }
-                                goodsCount++;
                             }
                         }
                     }
