@@ -1,6 +1,7 @@
 package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +94,17 @@ public class ShareMoneyTest {
         Uri poster = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(poster), poster.getLastPathSegment().startsWith(StoragePaths.qrFilePrefix));
         assertTrue(AppHost.pumpUntil(() -> !LoadingHelper.dialog.isShowing(), 5_000));
+
+        // 保存 with every picture unticked: the page asks for one, and no loading is left over it
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            if (((CompoundButton) pictures.getChildAt(i).findViewById(R.id.rb_tick)).isChecked()) {
+                pictures.getChildAt(i).findViewById(R.id.rl_tick).performClick();
+            }
+        }
+        AppHost.advance(600);
+        assertTrue(AppHost.tap(share, "保存"));
+        assertTrue(AppHost.pumpUntil(() -> "请选择你要分享的图片".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertFalse(LoadingHelper.dialog.isShowing());
 
         // 编辑: the user's template, filled in for the goods, is the page's text after 保存
         assertTrue(AppHost.tap(share, "编辑"));

@@ -63,9 +63,11 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -592,7 +594,8 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
     private void downloadAndShare(final int paltform) {
         if (shopGoodInfo != null && shopGoodInfo.getAdImgUrl().size() > 0) {
             try {
-                final List<File> files = new ArrayList<>();
+                final List<File> files = Collections.synchronizedList(new ArrayList<File>());
+                final AtomicInteger finishedCount = new AtomicInteger();
                 if (checkedImageCount == 0) {
                     ToastUtils.showToast(this, "请选择你要分享的图片");
                     return;
@@ -609,7 +612,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                                 if (file != null) {
                                     files.add(file);
                                 }
-                                if (checkedImageCount == files.size()) {
+                                if (checkedImageCount == finishedCount.incrementAndGet()) {
                                     TBGoodsShareActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -680,8 +683,8 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                 if (shopGoodInfo.getAdImgUrl().get(0).isPoster) {
                     position += 1;
                 }
-                if (position > shopGoodInfo.getAdImgUrl().size()) {
-                    position = shopGoodInfo.getAdImgUrl().size();
+                if (position > shopGoodInfo.getAdImgUrl().size() - 1) {
+                    position = shopGoodInfo.getAdImgUrl().size() - 1;
                 }
                 String posterUrl = shopGoodInfo.getAdImgUrl().get(position).getPicture();
                 Observable<Bitmap> goods = LoadImgUtils.loadBitmap(TBGoodsShareActivity.this, posterUrl);
@@ -730,7 +733,6 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
     }
 
     private void saveImagesToAlbum() {
-        LoadingHelper.showLoading(this);
         if (ClickUtils.isFastClick(500)) {
             return;
         }
@@ -746,6 +748,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                     pictures.add(item.getPicture());
                 }
             }
+            LoadingHelper.showLoading(this);
             Observable.just(pictures)
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new Function<List<String>, Map<String, File>>() {
@@ -772,6 +775,7 @@ public class TBGoodsShareActivity extends BaseGoodsShareActivity implements View
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    throw e;
                                 }
                                 if (bitmap != null) {
                                     if (destFile != null) {
