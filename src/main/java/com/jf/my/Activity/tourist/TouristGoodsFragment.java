@@ -93,9 +93,9 @@ public class TouristGoodsFragment extends RxFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh resets the page and type. mMinNum is not reset here, so the last value
-                // from the server is still sent.
+                // A refresh resets the page, minNum and type to their starting values.
                 mPage = 1;
+                mMinNum = 0;
 
                 if (mImageInfo != null) {
                     mType = mImageInfo.getOpen();
