@@ -146,7 +146,8 @@ public class TouristHintAndSettingActivity extends RxAppCompatActivity {
                             TouristHintBean touristHintBean = JsonUtil.fromJson(hotKeywords.getSysValue(), TouristHintBean.class);
                             if (type == 1 && touristHintBean != null && touristHintBean.getClauses() != null) {
                                 showComplianceLinks(touristHintBean.getClauses());
-                            } else if (type != 1 && touristHintBean != null && descriptionText != null) {
+                            } else if (type != 1 && touristHintBean != null && descriptionText != null
+                                    && touristHintBean.getDescription() != null) {
                                 // The description is rendered as HTML. Html.fromHtml needs a
                                 // non-null description string.
                                 descriptionText.setText(Html.fromHtml(touristHintBean.getDescription()));
