@@ -88,6 +88,8 @@ public class BaseActivity extends RxAppCompatActivity {
 
     private LiveDialog liveDialog;
 
+    private TbLiveInfo shownLiveInfo;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -291,6 +293,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (isFinishing()) {
             return;
         }
+        shownLiveInfo = liveInfo;
         if (liveDialog != null && liveDialog.isShowing()) {
             liveDialog.setLiveInfo(liveInfo);
             return;
@@ -299,7 +302,7 @@ public class BaseActivity extends RxAppCompatActivity {
         liveDialog.setClickListener(new LiveDialog.DialogClickListener() {
             @Override
             public void onConfirmClick(View v) {
-                TaobaoUtil.openTaobaoLiveRoom(BaseActivity.this, liveInfo.getTaobaoUrl(), liveInfo.getLiveIds());
+                TaobaoUtil.openTaobaoLiveRoom(BaseActivity.this, shownLiveInfo.getTaobaoUrl(), shownLiveInfo.getLiveIds());
                 closeLiveDialog();
             }
 
