@@ -108,10 +108,10 @@ public class CicleCopyGoodsDialog extends Dialog {
         adapter.setOnItemSelectedListener(new CicleCopyGoodsAdapter.OnItemSelectedListener() {
             @Override
             public void onItemSelected(ShopGoodInfo good,boolean selected) {
-                // The select-all icon follows only the last item toggled: checking one item marks
-                // it selected even if others are unchecked, and unchecking any item clears it.
+                // The select-all icon is set once every item is checked, and unchecking any item
+                // clears it.
                 if(selected){
-                    allChecked = true;
+                    allChecked = adapter.getSelectedGoods().size() == adapter.getItemCount();
                 }else{
                     allChecked = false;
                 }
@@ -148,7 +148,9 @@ public class CicleCopyGoodsDialog extends Dialog {
     private void updateCopyText(List<ShopGoodInfo> goods) {
         if(goods != null){
             hasTaokouling = false;
-            checkAllIcon.setSelected(false);
+            if (checkAllIcon != null) {
+                checkAllIcon.setSelected(false);
+            }
             for(ShopGoodInfo good:goods){
                 if(StringUtils2.isTaokoulingGoods(good)){
                     hasTaokouling = true;
