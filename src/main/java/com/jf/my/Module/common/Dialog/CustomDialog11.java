@@ -71,12 +71,14 @@ public class CustomDialog11 extends Dialog {
             }
         });
 
-        // The close icon dismisses without calling cancelListener; that listener is stored but
-        // never invoked.
+        // The close icon calls cancelListener, if set, and dismisses.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                if(cancelListener != null){
+                    cancelListener.onCancel(v);
+                }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
