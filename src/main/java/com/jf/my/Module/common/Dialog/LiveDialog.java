@@ -66,7 +66,7 @@ public class LiveDialog extends Dialog implements View.OnClickListener {
         roomText.setText(context.getResources().getString(R.string.home_dialog_live, liveInfo.getUserNick()));
         String imageUrl = liveInfo.getCover16x9Url();
         // Protocol-relative cover URLs get an explicit scheme
-        if (!TextUtils.isEmpty(imageUrl) && !imageUrl.contains("http:")) {
+        if (!TextUtils.isEmpty(imageUrl) && !imageUrl.contains("http:") && !imageUrl.contains("https:")) {
             imageUrl = "http:" + imageUrl;
         }
         LogUtil.log("test", "imageUrl: " + imageUrl);
