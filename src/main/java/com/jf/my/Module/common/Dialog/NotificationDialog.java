@@ -47,11 +47,12 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This constructor leaves context null and never inflates, so setters and getters would hit
-     * null views and onCreate fails. Use the themed constructor.
+     * This constructor uses the default theme and inflates the views like the themed constructor.
      */
     public NotificationDialog(@NonNull Context context) {
         super(context, 0);
+        this.context = context;
+        initViews();
     }
 
     @Override
