@@ -61,10 +61,10 @@ public class OneClickShareDialog extends Dialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Cancel calls Dialog.cancel() instead of sureListener.onCancel(), and does so
-                // only when a listener is set; then dismiss follows.
+                // Cancel calls sureListener.onCancel() when a listener is set; then dismiss
+                // follows.
                 if (sureListener != null) {
-                    cancel();
+                    sureListener.onCancel();
                 }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
