@@ -101,7 +101,7 @@ public class MyBoostLifecycleListener implements FlutterBoost.BoostLifecycleList
         new MethodChannel(FlutterBoost.instance().engineProvider().getDartExecutor(), "miyuan_flutter_native_channel").setMethodCallHandler(
                 (call, result) -> {
                     try{
-                        LogUtil.log("MyBoostLifecycleListener","method  "+call.method+"  arguments  "+call.arguments);
+                        LogUtil.log("MyBoostLifecycleListener","method  "+call.method+"  arguments  "+(call.method.equals("passwordMd5") || call.method.equals("decryptPhone") ? "***" : call.arguments));
 
                         //获取imei
                         if(call.method.equals("getImei")){
