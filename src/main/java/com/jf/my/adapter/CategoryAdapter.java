@@ -57,6 +57,11 @@ public class CategoryAdapter extends android.widget.BaseAdapter {
         return TextUtils.isEmpty( items.get(position).getName()) ? 1 : 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
     /**
      * Each branch casts the recycled view's tag to its own holder type, which relies on the list
      * reusing only views of the same type.
