@@ -33,8 +33,8 @@ public class FloorAdapter extends RecyclerView.Adapter {
     private FragmentManager fragmentManager;
 
     /**
-     * Counts floors blanked during binding so later floors get consecutive positions; it is never
-     * reset, not even by setFloors or clearFloors.
+     * Counts floors blanked during binding; it is never reset, not even by setFloors or
+     * clearFloors.
      */
     private int removedViewCount = 0;//隐藏的布局个数
 
@@ -111,10 +111,10 @@ public class FloorAdapter extends RecyclerView.Adapter {
                 holder.bannerRecyclerView.setNestedScrollingEnabled(false);
                 holder.bannerRecyclerView.setAdapter(adapter);
                 adapter.setItems(childInfos);
+                holder.floorOneLayout.setVisibility(View.VISIBLE);
             }else{
-                // removeAllViews clears the layout's children for good; a recycled holder bound to
-                // a later floor has no child list to show.
-                holder.floorOneLayout.removeAllViews();
+                // The layout is hidden, so a recycled holder bound to a later floor can show it again.
+                holder.floorOneLayout.setVisibility(View.GONE);
                 removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
@@ -148,12 +148,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     }
                     holder.floorTwoRecycler.setAdapter(adapter);
                     adapter.setItems(data);
+                    holder.floorTwoLayout.setVisibility(View.VISIBLE);
                 }else{
-                    holder.floorTwoLayout.removeAllViews();
+                    holder.floorTwoLayout.setVisibility(View.GONE);
                     removedViewCount++;
                 }
             }else{
-                holder.floorTwoLayout.removeAllViews();
+                holder.floorTwoLayout.setVisibility(View.GONE);
                 removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
@@ -185,12 +186,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     }
                     holder.floorThreeRecycler.setAdapter(adapter);
                     adapter.setItems(data);
+                    holder.floorThreeLayout.setVisibility(View.VISIBLE);
                 }else{
-                    holder.floorThreeLayout.removeAllViews();
+                    holder.floorThreeLayout.setVisibility(View.GONE);
                     removedViewCount++;
                 }
             }else{
-                holder.floorThreeLayout.removeAllViews();
+                holder.floorThreeLayout.setVisibility(View.GONE);
                 removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
@@ -222,12 +224,13 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     }
                     holder.floorFourRecycler.setAdapter(adapter);
                     adapter.setItems(data);
+                    holder.floorFourLayout.setVisibility(View.VISIBLE);
                 }else{
-                    holder.floorFourLayout.removeAllViews();
+                    holder.floorFourLayout.setVisibility(View.GONE);
                     removedViewCount++;
                 }
             }else{
-                holder.floorFourLayout.removeAllViews();
+                holder.floorFourLayout.setVisibility(View.GONE);
                 removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
@@ -292,14 +295,38 @@ public class FloorAdapter extends RecyclerView.Adapter {
      * Counts from 1 and never gives less than 1: position 4 with 2 floors blanked gives 3.
      */
     private int computeAdjustedPosition(int position) {
-        // This depends on floors binding in order; binding out of order or rebinding adds to
-        // removedViewCount again and shifts the result.
-        int pos = position + 1 - removedViewCount;
+        // Blank floors before this position are counted from the data, so binding order does not
+        // matter.
+        int removed = 0;
+        for (int i = 0; i < position; i++) {
+            if (isBlankFloor(i)) {
+                removed++;
+            }
+        }
+        int pos = position + 1 - removed;
         if (pos < 1) {
             pos = 1;
         }
-        LogUtil.logMessage("埋点曝光 position " + position + "  pos  " + pos + "  removeViewIndex  " + removedViewCount);
+        LogUtil.logMessage("埋点曝光 position " + position + "  pos  " + pos + "  removeViewIndex  " + removed);
         return pos;
+    }
+
+    private boolean isBlankFloor(int position) {
+        FloorInfo floorInfo = floorInfos.get(position);
+        if (floorInfo == null) {
+            return false;
+        }
+        int floorId = getItemViewType(position);
+        List<FloorChildInfo> childInfos = floorInfo.getChild();
+        int size = childInfos == null ? 0 : childInfos.size();
+        if (floorId == 1) {
+            return size == 0;
+        } else if (floorId == 2 || floorId == 4) {
+            return roundDownToMultiple(size, 2) < 2;
+        } else if (floorId == 3) {
+            return roundDownToMultiple(size, 3) < 3;
+        }
+        return true;
     }
 
     private void bindTitles(@NonNull FloorViewHolder holder, FloorInfo floorInfo) {
