@@ -102,10 +102,15 @@ public class FloorFourAdapter extends RecyclerView.Adapter<FloorFourAdapter.Floo
             if (!TextUtils.isEmpty(subTitle)) {
                 viewHolder.subTitle.setText(subTitle);
             }
+            if (childInfoList.size() < 2) {
+                viewHolder.rightImage.setImageDrawable(null);
+                viewHolder.rightLabel.setVisibility(View.GONE);
+                viewHolder.rightLayout.setOnClickListener(null);
+            }
             for (int index = 0; index < childInfoList.size(); index++) {
                 final FloorChildInfo childInfo = childInfoList.get(index);
                 // Index 0 fills the left cell and index 1 fills the right cell. With a single
-                // child, the right cell keeps whatever content the recycled holder had.
+                // child, the right cell is cleared above.
                 if (index == 0) {
                     loadImage(childInfo, viewHolder.leftImage);
                     String leftLabel = childInfoList.get(0).getLabel();
@@ -172,11 +177,12 @@ public class FloorFourAdapter extends RecyclerView.Adapter<FloorFourAdapter.Floo
     }
 
     /**
-     * A missing picture hides the view, but nothing sets it back to VISIBLE. A recycled holder
-     * that once had an empty picture stays hidden even when a later row has one.
+     * A missing picture hides the view, and a present picture makes it VISIBLE again, so a
+     * recycled holder shows the picture of the row it is bound to.
      */
     private void loadImage(FloorChildInfo itemData, ImageView imageView) {
         if (!TextUtils.isEmpty(itemData.getPicture())) {
+            imageView.setVisibility(View.VISIBLE);
             LoadImgUtils.load(context, imageView, itemData.getPicture());
         } else {
             imageView.setVisibility(View.GONE);
