@@ -86,8 +86,10 @@ public class FloorOneAdapter extends RecyclerView.Adapter<FloorOneAdapter.FloorO
 
     public void bindItem(@NonNull FloorOneViewHolder viewHolder, final int position) {
         final FloorChildInfo childInfo = items.get(position);
+        viewHolder.image.setImageDrawable(null);
+        viewHolder.image.setOnClickListener(null);
         // Rows with a null item or an empty picture are left unbound. A recycled holder in that
-        // case keeps the previous size, image and listener.
+        // case keeps the previous size.
         if (childInfo != null && !TextUtils.isEmpty(childInfo.getPicture())) {
             ViewGroup.LayoutParams layoutParams = viewHolder.image.getLayoutParams();
             ViewGroup.LayoutParams spaceLayoutParam = viewHolder.space.getLayoutParams();

@@ -135,9 +135,10 @@ public class FloorRecommondAdapter extends RecyclerView.Adapter<FloorRecommondAd
             viewHolder.image.setLayoutParams(layoutParams);
             viewHolder.title.setLayoutParams(titleLayoutParam);
         }
-        // An empty picture leaves the previously loaded image in the recycled view.
         if (!TextUtils.isEmpty(childInfo.getPicture())) {
             LoadImgUtils.load(context, viewHolder.image, childInfo.getPicture());
+        } else {
+            viewHolder.image.setImageDrawable(null);
         }
 
         // This floor sends no tracking event on click; it only navigates. The context must be an

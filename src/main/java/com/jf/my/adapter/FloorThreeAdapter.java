@@ -84,8 +84,7 @@ public class FloorThreeAdapter extends RecyclerView.Adapter<FloorThreeAdapter.Fl
 
     public void bindItem(@NonNull FloorThreeViewHolder viewHolder, final int position) {
         final FloorChildInfo childInfo = items.get(position);
-        // Empty texts and pictures are skipped rather than cleared, so recycled holders can show
-        // stale content.
+        // Empty texts are skipped rather than cleared, so recycled holders can show stale titles.
         if (!TextUtils.isEmpty(childInfo.getMainTitle())) {
             viewHolder.mainTitle.setText(childInfo.getMainTitle());
         }
@@ -96,6 +95,8 @@ public class FloorThreeAdapter extends RecyclerView.Adapter<FloorThreeAdapter.Fl
 
         if (!TextUtils.isEmpty(childInfo.getPicture())) {
             LoadImgUtils.load(context, viewHolder.image, childInfo.getPicture());
+        } else {
+            viewHolder.image.setImageDrawable(null);
         }
 
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
