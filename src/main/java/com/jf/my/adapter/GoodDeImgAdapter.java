@@ -74,6 +74,7 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
         }
 
         final String url = imageUrls.get(position);
+        holder.boundUrl = url;
 
         // Each bind resets the holder to the ImageView-only state first, because recycled holders
         // may still show the long-image layout from an earlier URL.
@@ -81,9 +82,8 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
         holder.subLayout.setVisibility(View.GONE);
         holder.text.setVisibility(View.GONE);
 
-        // The load is asynchronous and the callback writes into the captured holder, so a holder
-        // that has been recycled in the meantime can receive an image meant for a different
-        // position. Load errors are silently ignored.
+        // The load is asynchronous, so the callbacks check that the holder is still bound to this
+        // URL before writing into it. Load errors are silently ignored.
         LoadImgUtils.loadBitmap(context, url).subscribe(new CallBackObserver<Bitmap>() {
             @Override
             public void onError(Throwable e) {
@@ -98,6 +98,9 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
              * 显示图片
              */
             public void showBitmap(@NonNull Bitmap resource) {
+                if (holder.boundUrl != url) {
+                    return;
+                }
                 final int imageHeight = resource.getHeight();
                 final int imgage_width = resource.getWidth();
                 // Images narrower than 200 px are hidden altogether.
@@ -136,6 +139,9 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
 
                         public void showFile(File file) {
                             super.onNext(file);
+                            if (holder.boundUrl != url) {
+                                return;
+                            }
                             float scale = ImageUtils.getImageScale(context, file.getAbsolutePath());
                             // The view starts at the computed scale, with the top-left corner at
                             // (0,0) and no rotation.
@@ -164,6 +170,7 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
         LinearLayout subLayout;
         SubsamplingScaleImageView longImage;
         TextView text;
+        String boundUrl;
     }
 
     @Override

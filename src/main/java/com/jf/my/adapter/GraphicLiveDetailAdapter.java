@@ -145,6 +145,9 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 url = data.getContent();
             }
+            // The bitmap load below is asynchronous; its callback writes only while the row still
+            // shows this url.
+            imageGoodPic.setTag(url);
             // Any url containing ".gif" skips the bitmap scaling path below. It gets wrap-content
             // sizing with a 10dp left margin and is loaded with a placeholder.
             if (!TextUtils.isEmpty(url) && url.lastIndexOf(".gif") > -1) {
@@ -172,6 +175,9 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                     // about 0.589. A 1200x800 bitmap is first capped to width 1080 and then drawn
                     // at 636x424, keeping its 1.5 aspect ratio.
                     public void showScaledBitmap(@NonNull Bitmap resource) {
+                        if (!url.equals(imageGoodPic.getTag())) {
+                            return;
+                        }
                         int height = resource.getHeight();
                         int width = resource.getWidth();
                         int screenWidth = DisplayUtils.getScreenWidth(context);
