@@ -212,9 +212,10 @@ public class GoodsAdapter extends SimpleAdapter {
             subsidiesPrice.setText("");
         }
 
-        // An empty shop name leaves whatever text the recycled holder last showed.
         if (!TextUtils.isEmpty(info.getShopName())) {
             tv_shop_name.setText(info.getShopName());
+        } else {
+            tv_shop_name.setText("");
         }
 
         //如果为唯品会 则使用特殊处理
@@ -387,6 +388,11 @@ public class GoodsAdapter extends SimpleAdapter {
     public void appendItems(List items) {
         super.appendItems(items);
         if (selectMode == MODE_SELECT) {
+            while (selectFlags.size() < getItemCount() - items.size()) {
+                SelectFlag sf = new SelectFlag();
+                sf.setCheck("0");
+                selectFlags.add(sf);
+            }
             createSelectFlags(items);
         }
 
