@@ -185,7 +185,7 @@ public class GoodsDetailNewAdapter extends BaseMultiItemQuickAdapter {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                callback.invoke(origin, false, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
             @Override
@@ -218,7 +218,10 @@ public class GoodsDetailNewAdapter extends BaseMultiItemQuickAdapter {
         final ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img);
         final SubsamplingScaleImageView subImageView = holder.itemView.findViewById(R.id.sub_imageview);
         TextView textView = holder.itemView.findViewById(R.id.tv_text);
-        LinearLayout sublayout = holder.itemView.findViewById(R.id.sublayout);
+        final LinearLayout sublayout = holder.itemView.findViewById(R.id.sublayout);
+        // The loads below are asynchronous; their callbacks write only while the row still shows
+        // this URL.
+        sublayout.setTag(imageUrl);
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         final LoadImgUtils.ImageSize result = LoadImgUtils.getImageSize(imageUrl);
@@ -243,6 +246,9 @@ public class GoodsDetailNewAdapter extends BaseMultiItemQuickAdapter {
                         public void onBitmapLoaded(@NonNull Bitmap resource) {
                             LoadImgUtils.ImageSize result = new LoadImgUtils.ImageSize(resource.getWidth(), resource.getHeight());
                             LoadImgUtils.putImageSize(imageUrl, result);
+                            if (!imageUrl.equals(sublayout.getTag())) {
+                                return;
+                            }
                             showImage(imageView, subImageView, sublayout, imageUrl, result, resource);
                         }
 
@@ -280,6 +286,9 @@ public class GoodsDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
                         public void onFileLoaded(File source) {
                             super.onNext(source);
+                            if (!imageUrl.equals(sublayout.getTag())) {
+                                return;
+                            }
                             float scale = ImageUtils.getImageScale(mContext, source.getAbsolutePath());
                             subImageView.setImage(ImageSource.uri(source.getAbsolutePath()), new ImageViewState(scale, new PointF(0, 0), 0));
                         }
