@@ -210,6 +210,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
 
                     if (!TextUtils.isEmpty(shopGoodInfo.getShopName())) {
                         shopNameTv.setText(shopGoodInfo.getShopName());
+                    } else {
+                        shopNameTv.setText("");
                     }
                     // Source "3" takes its discount price from the item voucher price field
                     // instead of the voucher price.

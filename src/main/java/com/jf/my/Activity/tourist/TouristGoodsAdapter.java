@@ -109,10 +109,10 @@ public class TouristGoodsAdapter extends BaseQuickAdapter<ShopGoodInfo, BaseView
             // Commission is always hidden for tourists.
             tvCommission.setVisibility(View.GONE);
 
-            // There is no else branch. With an empty shop name a recycled row keeps the previous
-            // item's shop name.
             if (!TextUtils.isEmpty(shopGoodInfo.getShopName())) {
                 shopName.setText(shopGoodInfo.getShopName());
+            } else {
+                shopName.setText("");
             }
             //商品优惠券后价格
             if ("3".equals(shopGoodInfo.getItemSource())) {
