@@ -1280,7 +1280,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                         }
                         String downUrl;
                         if (type == 12) {
-                            downUrl = shareRangItemInfo.getPicture();
+                            downUrl = StringUtils2.isEmpty(shareRangItemInfo.getItemVideoid()) && StringUtils2.isEmpty(shareRangItemInfo.getItemSourceId()) ? shareRangItemInfo.getPicture() : null;
                         } else if (type == 6) {
                             downUrl = shareRangItemInfo.getItemVideoid();
                         } else {
@@ -1291,9 +1291,11 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                             continue;
                         }
                         // The name is the text between the last "/" and last "."; a URL without a
-                        // "." makes substring throw.
-                        String fileName = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.lastIndexOf("."));
-                        String suffix = downUrl.substring(downUrl.lastIndexOf(".") + 1, downUrl.length());
+                        // "." after its last "/" has no suffix.
+                        int slash = downUrl.lastIndexOf("/");
+                        int dot = downUrl.lastIndexOf(".");
+                        String fileName = dot > slash ? downUrl.substring(slash + 1, dot) : downUrl.substring(slash + 1);
+                        String suffix = dot > slash ? "." + downUrl.substring(dot + 1, downUrl.length()) : "";
                         // On Android Q and later, videos go through MediaStore; pictures, and
                         // videos on older versions, go to the picture path through the shared
                         // listener.
@@ -1328,7 +1330,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                             );
 
                         } else {
-                            DownloadHelper.getInstance().download(downUrl, StoragePaths.picturePath + fileName + "." + suffix, downloadListener);
+                            DownloadHelper.getInstance().download(downUrl, StoragePaths.picturePath + fileName + suffix, downloadListener);
                         }
 
                     }
