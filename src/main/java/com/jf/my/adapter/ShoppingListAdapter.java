@@ -127,6 +127,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter {
         if (goods != null) {
             this.goods.clear();
             this.goods.addAll(goods);
+            superCount = 0;
             // Mode 31 rebuilds one unchecked flag ("0") per item. setMode must be called before
             // setGoods for this to happen; otherwise the flags keep their old contents.
             if (31 == mode) {
@@ -233,6 +234,8 @@ public class ShoppingListAdapter extends RecyclerView.Adapter {
             //设置店铺昵称
             if (!TextUtils.isEmpty(info.getShopName())) {
                 goodsHolder.shopName.setText(info.getShopName());
+            } else {
+                goodsHolder.shopName.setText("");
             }
             //设置补贴价格，登录了补贴不为空时显示，未登录全部显示空
             if (LoginUtils.checkLogin((Activity) context, false) && !TextUtils.isEmpty(info.getSubsidiesPrice())) {
@@ -893,10 +896,11 @@ public class ShoppingListAdapter extends RecyclerView.Adapter {
 
     /**
      * foldIndex is an adapter position. Super rows after it stay hidden until the "more" bar is
-     * tapped.
+     * tapped; a new fold index starts folded again.
      */
     public void setFoldIndex(int index) {
         this.foldIndex = index;
+        this.expanded = false;
     }
 
     public void setCompactLayout(boolean hide) {
