@@ -155,6 +155,7 @@ public abstract class BaseHomeLazyFragment extends BaseFragment {
             if (lifecycleEventSubscribe != null && !lifecycleEventSubscribe.isDisposed()){
                 lifecycleEventSubscribe.dispose();
             }
+            lifecycleEventSubscribe = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
