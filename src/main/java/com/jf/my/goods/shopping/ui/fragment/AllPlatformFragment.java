@@ -75,6 +75,12 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getViewLayout() {
         return R.layout.fragment_all_platform_goods;
     }
@@ -96,9 +102,11 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
     }
 
     protected void initView() {
-        // Defaults to an empty keyword when the argument is absent; the argument bundle itself
-        // must exist.
-        mKeywords = getArguments().getString("keywords", "");
+        // Keeps a keyword already set by a search event; otherwise defaults to an empty keyword
+        // when the argument is absent; the argument bundle itself must exist.
+        if (mKeywords == null) {
+            mKeywords = getArguments().getString("keywords", "");
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The empty view is built once and reused by every empty or failed load.
         if (mEmptyView == null) {
@@ -172,10 +180,11 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
 
     @Override
     public void showSuccessful(List<AllPlatformGoods> allPlatformGoods) {
-        // An empty result leaves the previous data in place and only sets the empty view.
+        // An empty result clears the previous data and sets the empty view.
         if (allPlatformGoods.size() > 0) {
             mAdapter.setNewData(allPlatformGoods);
         } else {
+            mAdapter.setNewData(null);
             mAdapter.setEmptyView(mEmptyView);
         }
         // Ends load-more in both branches, since everything arrives at once.
@@ -254,11 +263,15 @@ public class AllPlatformFragment extends BaseLazyFragment<AllPlatformPresenter> 
             if (event.getIsClickTab() && !TextUtils.equals(event.getText().trim(), mSearchText)) {
                 this.mKeywords = event.getText();
                 LogUtil.log("SearchResultFragment", "onEventMainThread");
-                refreshData();
+                if (hasLoaded) {
+                    refreshData();
+                }
             } else if (!event.getIsClickTab()) {
                 this.mKeywords = event.getText();
                 LogUtil.log("SearchResultFragment", "onEventMainThread");
-                refreshData();
+                if (hasLoaded) {
+                    refreshData();
+                }
             }
         }
     }
