@@ -454,8 +454,7 @@ public class HomeNewRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecom
         List<HomeRecommendItem> newItems = new ArrayList<>();
 
         if (items != null) {
-            // A null element would throw on item.getItemType() in the log message, because
-            // isValidItem returns false for it without throwing.
+            // A null element fails isValidItem and is logged as "null" in place of its item type.
             for (HomeRecommendItem item : items) {
                 if (isValidItem(item)) {
                     newItems.add(item);
@@ -464,7 +463,7 @@ public class HomeNewRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecom
                     SensorsLogUtil.getInstance().logException(
                             SensorsLogUtil.ExceptionCategory.OTHER,
                             SensorsLogUtil.ExceptionType.NET_PARSE_ERROR,
-                            "首页推荐列表 数据类型异常 temType " + item.getItemType() + " 无法识别"
+                            "首页推荐列表 数据类型异常 temType " + (item == null ? "null" : String.valueOf(item.getItemType())) + " 无法识别"
                     );
                 }
             }
