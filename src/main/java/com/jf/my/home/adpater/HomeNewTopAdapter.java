@@ -635,9 +635,9 @@ public class HomeNewTopAdapter extends BaseMultiItemQuickAdapter<HomeNewTopAdapt
         ViewPager2 viewPager2 = itemView.findViewById(R.id.vp_rank);
         if (viewPager2 != null){
             int currentItem = viewPager2.getCurrentItem();
-            // This only proceeds for indexes from 1 up to ranks.size()-1. Flags are kept per page
+            // This only proceeds for indexes from 0 up to ranks.size()-1. Flags are kept per page
             // index.
-            if (currentItem > 0 && currentItem < ranks.size()){
+            if (currentItem >= 0 && currentItem < ranks.size()){
                 HomeRecommendRank rank = ranks.get(currentItem);
                 if (rank != null && rank.getItems() != null && rank.getItems().size() > 0){
                     if (rankExposeFlags.get(currentItem) == null || !rankExposeFlags.get(currentItem)){
