@@ -104,12 +104,12 @@ public class VerticalListVideoAdapter extends PagerAdapter {
         LoadImgUtils.loadImage(context, viewHolder.goodsImage, goodInfo.getItemPicture());
 
         viewHolder.titleText.setText(goodInfo.getTitle());
-        // When both description and recommendation are empty, a reused view keeps the previous
-        // item's description text.
         if (!TextUtils.isEmpty(goodInfo.getItemDesc())) {
             viewHolder.descText.setText(goodInfo.getItemDesc());
         } else if (!TextUtils.isEmpty(goodInfo.getRecommendation())) {
             viewHolder.descText.setText(goodInfo.getRecommendation());
+        } else {
+            viewHolder.descText.setText("");
         }
         if (!StringUtils2.isEmpty(goodInfo.getPrice())) {
             viewHolder.priceText.setVisibility(View.VISIBLE);
@@ -151,9 +151,10 @@ public class VerticalListVideoAdapter extends PagerAdapter {
         }
 
         // The share label is shown only to users whose partner value is set and not "0"; if the
-        // commission is empty, a reused view keeps its old share text.
+        // commission is empty, the share text is left blank.
         if (!TextUtils.isEmpty(UserSession.loadUserInfo(this.context).getPartner()) && !"0".equals(UserSession.loadUserInfo(this.context).getPartner())) {
             viewHolder.bottomShareText.setVisibility(View.VISIBLE);
+            viewHolder.bottomShareText.setText("");
             if (!StringUtils2.isEmpty(goodInfo.getCommission())) {
                 String commission = PriceUtils.calculateCommission(UserSession.loadUserInfo(this.context).getCalculationRate(), goodInfo.getCommission());
                 if (!TextUtils.isEmpty(commission)) {
