@@ -252,6 +252,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page failed to load; the footer offers a tap that asks for it again. */
+    public void loadMoreFail() {
+        boolean shown = getLoadMoreViewCount() == 1;
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        if (shown) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }

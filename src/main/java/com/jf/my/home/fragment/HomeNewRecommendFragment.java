@@ -48,12 +48,12 @@ public class HomeNewRecommendFragment extends BaseLazyFragment<HomeNewRecommendP
     private int page = 1;
     private CommonEmptyView commonEmptyView;
 
-    private HomeNewRecommendFragment() {
+    public HomeNewRecommendFragment() {
     }
 
     /**
      * Builds the fragment with its tab data and position in the arguments Bundle, so both survive
-     * when the system recreates the fragment through the private no-arg constructor.
+     * when the system recreates the fragment through the public no-arg constructor.
      */
     public static HomeNewRecommendFragment getInstance(ImageInfo tableBean, int index) {
         HomeNewRecommendFragment fragment = new HomeNewRecommendFragment();
@@ -77,6 +77,12 @@ public class HomeNewRecommendFragment extends BaseLazyFragment<HomeNewRecommendP
             index = bundle.getInt("index");
             mType = tableBean.getOpen();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -329,9 +335,11 @@ public class HomeNewRecommendFragment extends BaseLazyFragment<HomeNewRecommendP
     @Override
     public void onRecommendFailure(String code, String e) {
         // An empty error message is taken to mean there are no more pages. Any other failure
-        // leaves load-more as it is so it can retry.
+        // marks load-more as failed so it can retry.
         if (StringUtils2.isDataEmpty(e)) {
             mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreFail();
         }
         if (mAdapter.getData().size() == 0) {
             commonEmptyView.setState(CommonEmptyView.State.ERROR);
