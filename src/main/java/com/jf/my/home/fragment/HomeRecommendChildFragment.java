@@ -59,7 +59,7 @@ public class HomeRecommendChildFragment extends BaseLazyFragment<HomeRecommendCh
     private int page = 1;
     private CommonEmptyView commonEmptyView;
 
-    private HomeRecommendChildFragment() {
+    public HomeRecommendChildFragment() {
     }
 
     public static HomeRecommendChildFragment getInstance(ImageInfo tableBean, int index) {
@@ -84,6 +84,12 @@ public class HomeRecommendChildFragment extends BaseLazyFragment<HomeRecommendCh
             index = bundle.getInt("index");
             mType = tableBean.getOpen();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -264,9 +270,11 @@ public class HomeRecommendChildFragment extends BaseLazyFragment<HomeRecommendCh
     @Override
     public void onRecommendFailure(String code, String e) {
         // An empty error message is taken to mean there are no more pages. Any other failure
-        // leaves load-more as it is so it can retry.
+        // marks load-more as failed so it can retry.
         if (StringUtils2.isDataEmpty(e)) {
             mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreFail();
         }
         if (mAdapter.getData().size() == 0) {
             commonEmptyView.setState(CommonEmptyView.State.ERROR);
