@@ -14,18 +14,17 @@ class OrderPlatformAdapter(context: Context?, data: List<OrderConfigBean?>?) :
     }
 
     /**
-     * Each row holds a nested list whose adapter is created once per recycled view.
+     * Each row holds a nested list whose adapter is built from the bean bound to the row.
      */
     protected fun bindPlatformModule(holder: BaseViewHolder?, orderConfigBean: OrderConfigBean?) {
         holder?.setText(R.id.tv_module_title, orderConfigBean?.categoryTitle)
         val recyclerView: FixRecyclerView? = holder?.getView(R.id.recycler_view)
-        // When a view is reused, the existing inner adapter keeps the list it was built with and
-        // is only refreshed, so a row rebound to a different bean still shows the first bean's
-        // items.
+        // When a view is reused, the inner adapter is rebuilt with the bound bean's list, so a
+        // row rebound to a different bean shows that bean's items.
         if (recyclerView?.adapter == null) {
             recyclerView?.adapter = OrderPlatformItemAdapter(mContext, orderConfigBean?.vo)
         } else {
-            recyclerView.adapter?.notifyDataSetChanged()
+            recyclerView.adapter = OrderPlatformItemAdapter(mContext, orderConfigBean?.vo)
         }
     }
 
