@@ -280,12 +280,12 @@ public class DynamicRankFragment extends LazyLoadFragment
 					if (list != null && list.size() > 0)
 					{
 						myTeamAdapter.loadMoreComplete();
+						myTeamAdapter.addData(list);
 					}
 					else
 					{
 						myTeamAdapter.loadMoreEnd();
 					}
-					myTeamAdapter.addData(list);
 				}
 				// The page advances after every successful response, even an empty one.
 				mPage += 1;
@@ -324,7 +324,7 @@ public class DynamicRankFragment extends LazyLoadFragment
 			dateNullView.setVisibility(isNull ? View.VISIBLE : View.GONE);
 			if (dataFiltrateNullView != null)
 			{
-				dataFiltrateNullView.setVisibility(isNull ? View.VISIBLE : View.GONE);
+				dataFiltrateNullView.setVisibility(View.GONE);
 			}
 		}
 		else
@@ -336,7 +336,7 @@ public class DynamicRankFragment extends LazyLoadFragment
 			}
 			if (dateNullView != null)
 			{
-				dateNullView.setVisibility(isNull ? View.VISIBLE : View.GONE);
+				dateNullView.setVisibility(View.GONE);
 			}
 			dataFiltrateNullView.setVisibility(isNull ? View.VISIBLE : View.GONE);
 		}
