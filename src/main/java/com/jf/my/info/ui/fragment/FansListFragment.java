@@ -158,6 +158,7 @@ public class FansListFragment extends LazyLoadFragment {
                         // keeps the current rows.
                         if (mPage == 1) {
                             if (StringUtils2.isNoData(errorMsg)) {
+                                myTeamAdapter.setNewData(null);
                                 myTeamAdapter.setEmptyView(mEmptyView);
                                 myTeamAdapter.loadMoreEnd();
                             } else {
@@ -186,16 +187,17 @@ public class FansListFragment extends LazyLoadFragment {
                                 // Stopping the refresh here repeats the doFinally call; calling it
                                 // twice has the same result.
                                 refreshLayout.finishRefresh();
+                                myTeamAdapter.setNewData(null);
                                 myTeamAdapter.setEmptyView(mEmptyView);
                                 myTeamAdapter.loadMoreEnd(true);
                             }
                         } else {
                             if (list != null && list.size() > 0) {
                                 myTeamAdapter.loadMoreComplete();
+                                myTeamAdapter.addData(list);
                             } else {
                                 myTeamAdapter.loadMoreEnd();
                             }
-                            myTeamAdapter.addData(list);
                         }
                         // The page advances after every successful response, even an empty one.
                         mPage += 1;
