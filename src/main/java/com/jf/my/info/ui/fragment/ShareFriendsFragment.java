@@ -191,6 +191,7 @@ public class ShareFriendsFragment extends MvpFragment<ShareFriendsPresenter> imp
         // The bean is kept even with no posters, so link sharing can still use its link while the
         // gallery stays empty.
         if (posterList == null || posterList.size() == 0) {
+            LoadingHelper.dismissLoading();
             return;
         }
         mImageInfoList.clear();
