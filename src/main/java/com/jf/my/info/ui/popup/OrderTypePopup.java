@@ -145,9 +145,9 @@ public class OrderTypePopup extends PopupWindow
 			anchor.getGlobalVisibleRect(rect);
 			View rootView = anchor.getRootView();
 			rootView.getLocationOnScreen(location);
-			// location[1] is the root view's top on screen; subtracting the anchor's visible
-			// bottom gives the height passed to setHeight.
-			int h = location[1] - rect.bottom;
+			// location[1] plus the root view's height is the root view's bottom on screen;
+			// subtracting the anchor's visible bottom gives the height passed to setHeight.
+			int h = location[1] + rootView.getHeight() - rect.bottom;
 			setHeight(h);
 		}
 		super.showAsDropDown(anchor);
