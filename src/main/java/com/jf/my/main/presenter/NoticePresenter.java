@@ -22,8 +22,8 @@ public class NoticePresenter extends BasePresenter2<NoticeModel, NoticeContract.
     @Override
     public void loadNotices(final BaseActivity rxActivity, final boolean isRefresh, int type) {
         if (isRefresh) {
-            // Refresh restarts at page 1; otherwise page is increased before the request, even if
-            // an earlier one failed.
+            // Refresh restarts at page 1; otherwise page is increased before the request and
+            // restored if that request fails.
             page = 1;
         } else {
             page++;
@@ -47,6 +47,9 @@ public class NoticePresenter extends BasePresenter2<NoticeModel, NoticeContract.
                         // The "dataListEmpty" error is shown via onDataListEmpty instead, so it is
                         // skipped here to avoid showing a failure as well.
                         if (!errorMsg.equals("dataListEmpty")){
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 getView().showNoticeFailure();
                         }
                     }
