@@ -54,6 +54,7 @@ public class GraphicLiveTest {
         List<String> shown = AppHost.screenText(live);
         assertTrue(shown.toString(), shown.contains(LIVE_GOODS));
         assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.startsWith("购买")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(line -> line.endsWith("人观看")));
         assertEquals(201, JsonParser.parseString(server.requests("/api/system/graphicLive/getGraphicLiveContents").get(0).body)
                 .getAsJsonObject().get("graphicLiveId").getAsInt());
 

@@ -441,7 +441,7 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
             noticeLayout.setVisibility(View.GONE);
         }
         if (shopGoodInfo.getViewNum() > 0) {
-            watchTV.setVisibility(View.GONE);
+            watchTV.setVisibility(View.VISIBLE);
             watchTV.setText(PriceUtils.formatViewCount(String.valueOf(shopGoodInfo.getViewNum())) + "人观看");
         } else {
             watchTV.setVisibility(View.GONE);
@@ -818,7 +818,8 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
             mPddAuthDialog = new PddAuthDialog(getContext(),
                     "申请拼多多绑定备案", "",
                     "了解详情", "前往备案");
-            mPddAuthDialog.setOnDialogClickListener(new PddAuthDialog.OnDialogOnClickListener() {
+        }
+        mPddAuthDialog.setOnDialogClickListener(new PddAuthDialog.OnDialogOnClickListener() {
                 @Override
                 public void onLeftClick(View v) {
 
@@ -838,7 +839,6 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
                         GoodsUtil.openWithJumpDialog((BaseActivity) getActivity(), mShopGoodInfo, true);
                 }
             });
-        }
         if (!mPddAuthDialog.isShowing()) {
             mPddAuthDialog.show();
         }
