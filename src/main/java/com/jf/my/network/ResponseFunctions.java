@@ -24,7 +24,11 @@ public class ResponseFunctions
             // failed response from one without data.
             @Override
             public T apply(@NonNull BaseResponse<T> tBaseResponse) throws Exception {
-                return tBaseResponse.getData();
+                T data = tBaseResponse.getData();
+                if (data == null) {
+                    throw new Exception(tBaseResponse.msg);
+                }
+                return data;
             }
         };
     }
