@@ -1,5 +1,6 @@
 package com.jf.my.network;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -39,7 +40,8 @@ public class RetrofitManager
     private RetrofitManager()
     {
         loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (App.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     }
 
     public static RetrofitManager getInstance()
@@ -91,8 +93,8 @@ public class RetrofitManager
     public CommonService getCommonServiceForUrl(String tgtUrl)
     {
 
-        // tgtUrl is not read, so this gives the same service as getCommonService.
-        Retrofit retrofit = getRetrofit(getBaseUrl());
+        // The service is bound to tgtUrl rather than the default base URL.
+        Retrofit retrofit = getRetrofit(tgtUrl);
         return retrofit.create(CommonService.class);
     }
 
