@@ -29,6 +29,10 @@ public class BlurUtils {
         script.setInput(in);
         script.forEach(out);
         out.copyTo(outputBitmap);
+        in.destroy();
+        out.destroy();
+        script.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
