@@ -62,12 +62,14 @@ public class DownloadHelper {
         // 构造任务列表
         List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            // The URL must contain a "." after its last "/"; otherwise substring throws. The file
+            // A URL without a "." after its last "/" has no suffix. The file
             // is named after the last path segment.
-            String name = urls.get(i).substring(urls.get(i).lastIndexOf("/") + 1, urls.get(i).lastIndexOf("."));
-            String suffix = urls.get(i).substring(urls.get(i).lastIndexOf(".") + 1, urls.get(i).length());
+            int slash = urls.get(i).lastIndexOf("/");
+            int dot = urls.get(i).lastIndexOf(".");
+            String name = dot > slash ? urls.get(i).substring(slash + 1, dot) : urls.get(i).substring(slash + 1);
+            String suffix = dot > slash ? urls.get(i).substring(dot + 1, urls.get(i).length()) : "";
             final BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(urls.get(i))
-                    .setPath(StoragePaths.picturePath + name + "." + suffix);
+                    .setPath(StoragePaths.picturePath + name + (dot > slash ? "." + suffix : ""));
             // Tags count from 1 so listeners can tell tasks apart by their position in the list.
             tasks.add(baseDownloadTask.setTag(Integer.valueOf(i + 1)));
         }
