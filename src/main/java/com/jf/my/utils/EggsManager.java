@@ -223,9 +223,11 @@ public class EggsManager {
                         protected void handleReceiveInfo(EggsReceiveInfo eggsReceiveInfo) {
                             // Updates the cached info in place; status 1 marks it as claimed, and
                             // isEntranceAvailable then keeps it only while not overdue.
-                            eggsInfo.setAwardInfo(eggsReceiveInfo.getAwardInfo());
-                            eggsInfo.setOverdueTime(eggsReceiveInfo.getOverdueTime());
-                            eggsInfo.setStatus(1);
+                            if (eggsInfo != null) {
+                                eggsInfo.setAwardInfo(eggsReceiveInfo.getAwardInfo());
+                                eggsInfo.setOverdueTime(eggsReceiveInfo.getOverdueTime());
+                                eggsInfo.setStatus(1);
+                            }
 
                             EventBus.getDefault().post(new EggsReceiveInfoEvent(eggsReceiveInfo));
                         }
