@@ -148,9 +148,9 @@ object GeetestHelper {
         utils: GT3GeetestUtils?,
         json: JSONObject?
     ) {
-        // Reset so a stale status from an earlier run is never reused; verifyCaptcha sends
-        // whatever value is current.
-        serverStatus = 0
+        // Take the status from this flow's first-step data so a stale one from an earlier run is
+        // never reused; verifyCaptcha sends whatever value is current.
+        serverStatus = json?.optInt("serverStatus", 0) ?: 0
 
         geetestConfig = GT3ConfigBean()
 
