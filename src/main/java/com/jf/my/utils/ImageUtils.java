@@ -120,6 +120,7 @@ public class ImageUtils {
                 copy(in, out);
             } catch (Exception e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
             }
         } else {
             Intent scan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
@@ -152,10 +153,12 @@ public class ImageUtils {
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute();
                  OutputStream out = resolver.openOutputStream(uri)) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    resolver.delete(uri, null, null);
                     throw new IllegalStateException("HTTP " + response.code());
                 }
                 return copy(response.body().byteStream(), out);
+            } catch (Exception e) {
+                resolver.delete(uri, null, null);
+                throw e;
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
