@@ -206,7 +206,7 @@ public class LoadImgUtils {
      * Loads a (possibly animated) image such as "file:///android_asset/x.gif".
      */
     public static void loadImage(Context context, String url, ImageView view) {
-        loadGif(context, url, view);
+        into(context, view, source(url), null, null);
     }
 
     public static void loadGif(Context context, String url, ImageView view) {
