@@ -267,7 +267,7 @@ public class Sha1Hasher {
             byte[] digest = msdDigest.digest();
             BigInteger bigInt = new BigInteger(1, digest);
             // BigInteger(1, ...) reads the digest as a positive number.
-            hashValue = bigInt.toString(16);
+            hashValue = String.format("%040x", bigInt);
 
 
         } catch (NoSuchAlgorithmException e) {
