@@ -65,8 +65,10 @@ public class SystemConfigCache {
         request.subscribe(new DataObserver<List<SystemConfigBean>>(false) {
             @Override
             protected void onSuccess(List<SystemConfigBean> data) {
-                SystemConfigBean bean = data.get(0);
-                configs.put(key, bean);
+                SystemConfigBean bean = data == null || data.isEmpty() ? null : data.get(0);
+                if (bean != null) {
+                    configs.put(key, bean);
+                }
                 if (callback != null) {
                     callback.invoke(bean);
                 }
