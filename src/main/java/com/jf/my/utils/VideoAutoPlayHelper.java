@@ -58,6 +58,9 @@ public class VideoAutoPlayHelper {
 
         @Override
         public void run(){
+            if(pendingTask == this){
+                pendingTask = null;
+            }
             if(player != null){
                 int location[] = new int[2];
                 player.getLocationOnScreen(location);
@@ -162,7 +165,12 @@ public class VideoAutoPlayHelper {
 
                 // 判断:播放器没有显示在View内
                 if(!player.getLocalVisibleRect(rect)){
-                    com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
+                    int state = player.getCurrentPlayer().getCurrentState();
+                    if(state != GSYBaseVideoPlayer.CURRENT_STATE_NORMAL
+                            && state != GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE
+                            && state != GSYBaseVideoPlayer.CURRENT_STATE_ERROR){
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
+                    }
                     continue;
                 }
 
@@ -181,14 +189,13 @@ public class VideoAutoPlayHelper {
             if(player != null && canPlay){
                 //相同视频不再重复执行播放操作
                 if(pendingTask != null){
-                    // Any queued task is cancelled first. When it targets the same player, no new
-                    // task is posted.
+                    // A queued task for the same player is kept; any other is cancelled first.
                     GSYBaseVideoPlayer playerTemp = pendingTask.player;
-                    handler.removeCallbacks(pendingTask);
-                    pendingTask = null;
                     if(playerTemp == player){
                         return;
                     }
+                    handler.removeCallbacks(pendingTask);
+                    pendingTask = null;
                 }
 
                 pendingTask = new AutoPlayTask(player);
@@ -240,13 +247,13 @@ public class VideoAutoPlayHelper {
         if(player != null && canPlay){
             //相同视频不再重复执行播放操作
             if(pendingTask != null){
-                // Cancels any queued task, and posts nothing new when it targets the same player.
+                // Keeps a queued task for the same player, and cancels any other.
                 GSYBaseVideoPlayer playerTemp = pendingTask.player;
-                handler.removeCallbacks(pendingTask);
-                pendingTask = null;
                 if(playerTemp == player){
                     return;
                 }
+                handler.removeCallbacks(pendingTask);
+                pendingTask = null;
             }
 
             pendingTask = new AutoPlayTask(player);
