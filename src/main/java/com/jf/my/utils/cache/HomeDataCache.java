@@ -68,12 +68,14 @@ public class HomeDataCache {
                 action.onResult("");
                 return;
             }
-            // A queued action is also captured by its own thread, so it can run twice.
-            // startUpLoading is never reset, and every call still starts a new load thread.
-            if (startUpLoading) {
-                startActionList.add(action);
+            // While a load is running, the action is queued for that load's thread.
+            synchronized (startActionList) {
+                if (startUpLoading) {
+                    startActionList.add(action);
+                    return;
+                }
+                startUpLoading = true;
             }
-            startUpLoading = true;
         }
         new Thread(new Runnable() {
             @Override
@@ -83,8 +85,14 @@ public class HomeDataCache {
                     // Reading from App.getCache() can yield null. Callbacks fire anyway, and later
                     // getStartUpResponse() calls then create an empty response.
                     startUpResponse = (StartUpResponse) App.getCache().get(startCacheKey);
-                    for (MyAction.One actionItem : startActionList) {
-                        LogUtil.log("test", "mStartActionList: " + startActionList.size());
+                    List<MyAction.One<String>> pendingActions;
+                    synchronized (startActionList) {
+                        pendingActions = new ArrayList<>(startActionList);
+                        startActionList.clear();
+                        startUpLoading = false;
+                    }
+                    for (MyAction.One actionItem : pendingActions) {
+                        LogUtil.log("test", "mStartActionList: " + pendingActions.size());
                         if (actionItem != null) {
                             actionItem.onResult("");
                         }
@@ -92,7 +100,6 @@ public class HomeDataCache {
                     if (action != null) {
                         action.onResult("");
                     }
-                    startActionList.clear();
                 }
             }
         }).start();
