@@ -43,15 +43,15 @@ public class AutoFitTextureView extends TextureView {
         // division would give. A zero height gives Infinity or NaN, not an exception.
         float ratio = ratioWidth / (float) ratioHeight;
         float scaleX, scaleY;
-        // This is the width the content would need at full view height. The x-scale always ends up
-        // at or above 1, so the content is widened to fill the view and the overflow is cropped.
+        // This is the width the content would need at full view height. One scale ends up at or
+        // above 1 and the other at 1, so the content fills the view and the overflow is cropped.
         float textureViewHeight = getHeight() * ratio;
         if (textureViewHeight > getWidth()) {
             scaleX = textureViewHeight / getWidth();
             scaleY = 1;
         } else {
-            scaleX = getWidth() / (textureViewHeight);
-            scaleY = 1;
+            scaleX = 1;
+            scaleY = getWidth() / (textureViewHeight);
         }
         Matrix matrix = new Matrix();
         // Scaling about the centre keeps the crop centred. getWidth() / 2 is integer division, so
@@ -69,18 +69,18 @@ public class AutoFitTextureView extends TextureView {
         ratioHeight = height;
         float ratio = ratioWidth / (float) ratioHeight;
         // Portrait ratios (below 1) go through the fill-width crop path. Only landscape or square
-        // content is letterboxed vertically here.
+        // content is fitted inside the view here.
         if (ratio < 1) {
             setAspectRatio(width, height);
             return;
         }
         float scaleX, scaleY;
-        // This is the content height at full view width. Both branches shrink y to at most 1. For
+        // This is the content height at full view width. One axis shrinks to at most 1. For
         // example, a 1080x1920 view and 16:9 content give 607.5 / 1920 ≈ 0.316.
         float textureViewHeight = getWidth() / ratio;
         if (textureViewHeight > getHeight()) {
-            scaleX = 1;
-            scaleY = getHeight() / textureViewHeight;
+            scaleX = getHeight() / textureViewHeight;
+            scaleY = 1;
         } else {
             scaleX = 1;
             scaleY = textureViewHeight / getHeight();
