@@ -98,6 +98,10 @@ public class ConsCommissionRuleDialog extends Dialog implements View.OnClickList
         cancelTv = (TextView) this.findViewById(R.id.cancel);
         tipTv= (TextView) this.findViewById(R.id.message_tv);
         cancelTv.setOnClickListener(this);
+        View okView = this.findViewById(R.id.ok);
+        if (okView != null) {
+            okView.setOnClickListener(this);
+        }
         // This branch is empty, so content is not shown.
         if (null != content && !"".equals(content)) {
         }
