@@ -50,15 +50,16 @@ public class FullScreenEmptyView extends FrameLayout implements EmptyView {
 
     @Override
     public void onError(Throwable e) {
-        setMessage("请检查您的网络状态是否正常，请稍后再试哦~");
+        if (titleView != null)
+            titleView.setText("请检查您的网络状态是否正常，请稍后再试哦~");
         state = State.ERROR;
     }
 
     @Override
     public void setVisibility(int visibility) {
         // In NORMAL state every visibility change rewrites the title with the last message passed
-        // to setMessage. onError also stores its text there, so after an error that text stays
-        // until setMessage is called again.
+        // to setMessage. onError sets the title directly without storing its text, so the next
+        // NORMAL-state change restores the normal message.
         if (state ==  State.NORMAL){
             setMessage(message);
         }
