@@ -33,6 +33,7 @@ public class HomeImageBanner extends Banner implements BannerLifecycleObserver {
     private IndicatorView indicatorView;
     private List<ImageInfo> imageInfos;
     private LifecycleOwner lifecycleOwner;
+    private BannerLifecycleObserverAdapter lifecycleObserverAdapter;
     /**
      * 大数据
      */
@@ -178,20 +179,25 @@ public class HomeImageBanner extends Banner implements BannerLifecycleObserver {
     }
 
     /**
-     * Each call adds a new observer adapter; calling it twice on one owner registers two.
+     * Each call replaces the observer adapter that an earlier call added.
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        if (this.lifecycleOwner != null) {
+            this.lifecycleOwner.getLifecycle().removeObserver(lifecycleObserverAdapter);
+        }
         this.lifecycleOwner = lifecycleOwner;
         if (this.lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver(new BannerLifecycleObserverAdapter(lifecycleOwner, this));
+            lifecycleObserverAdapter = new BannerLifecycleObserverAdapter(lifecycleOwner, this);
+            lifecycleOwner.getLifecycle().addObserver(lifecycleObserverAdapter);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         if (lifecycleOwner != null) {
-            // Removes this banner, while the observer added was the adapter that wraps it.
-            lifecycleOwner.getLifecycle().removeObserver(this);
+            // Removes the adapter that wraps this banner, which is the observer that was added.
+            lifecycleOwner.getLifecycle().removeObserver(lifecycleObserverAdapter);
+            lifecycleObserverAdapter = null;
             lifecycleOwner = null;
         }
         super.onDetachedFromWindow();
