@@ -317,7 +317,7 @@ public class NewPeopleView extends LinearLayout {
      * are left untouched. The handler is kept from the first call only.
      */
     public void startAnimation(List<ShopGoodInfo> l, Handler handler) {
-        mValueAnimator.cancel();
+        onStop();
         mList.clear();
         mList.addAll(l);
         if (mHandler == null) {
@@ -354,6 +354,7 @@ public class NewPeopleView extends LinearLayout {
     }
 
     public void onStop() {
+        mValueAnimator.cancel();
         if (mHandler != null) {
             mHandler.removeCallbacks(autoScrollRunnable);
         }
