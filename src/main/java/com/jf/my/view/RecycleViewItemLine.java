@@ -65,10 +65,9 @@ public class RecycleViewItemLine extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // Vertical orientation draws lines to the right of each child; horizontal draws them
-        // below.
+        // Lines are drawn below each child, in the space reserved by getItemOffsets.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVerticalDivider(c, parent);
+            drawHorizontalDivider(c, parent);
         } else {
             drawHorizontalDivider(c, parent);
         }
