@@ -2,6 +2,7 @@ package com.jf.my.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -32,9 +33,12 @@ public class SmartLayoutLinearLayout extends LinearLayout{
 
     @Override
     public void requestLayout() {
-        // Later requestLayout calls are dropped until the size or visibility changes, so child
-        // changes that don't resize this view won't relayout it.
-        if (sizeChanged) {
+        // Unless this view wraps its content, later requestLayout calls are dropped until the size
+        // or visibility changes, so child changes that don't resize this view won't relayout it.
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        boolean wrapContent = lp != null && (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
+                || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (sizeChanged || wrapContent) {
             sizeChanged = false;
             super.requestLayout();
         }
