@@ -269,7 +269,7 @@ public class SuperGoodDialog extends BaseDialog implements View.OnClickListener 
                 } else {
                     // Non-Taobao goods are shared only when the item source is "2". For any other
                     // source, tapping share does nothing.
-                    if (TextUtils.equals(goodInfo.getItemSource(), "2")) {
+                    if (goodInfo != null && TextUtils.equals(goodInfo.getItemSource(), "2")) {
                         submitGood();
                         if (listener != null) {
                             listener.onComplete(SuperGoodDialog.this, "");
@@ -338,10 +338,8 @@ public class SuperGoodDialog extends BaseDialog implements View.OnClickListener 
                 if (TextUtils.isEmpty(goodInfo.getPicture())) {
                     return;
                 }
-                // This one-item list is never stored, so with no banner, adImages stays empty.
-                List<String> list = new ArrayList<>();
-                list.add(StringUtils2.formatImageUrl(goodInfo.getPicture()));
-                return;
+                // With no banner, the main picture added below becomes the only banner entry.
+                banner = new ArrayList<>();
             }
             if (!TextUtils.isEmpty(goodInfo.getPicture())) {
                 banner.add(0, StringUtils2.formatImageUrl(goodInfo.getPicture()));
