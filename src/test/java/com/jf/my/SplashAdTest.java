@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jf.my.Activity.ShowWebActivity;
+import com.jf.my.pojo.ImageInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 
@@ -28,6 +30,8 @@ public class SplashAdTest {
     @Before
     public void setUp() {
         server = AppHost.startBackend();
+        // The process-wide flag as a new process starts with it; the tests share one JVM.
+        App.showStartImage = true;
     }
 
     @After
@@ -46,5 +50,14 @@ public class SplashAdTest {
         assertEquals(ShowWebActivity.class.getName(), next.getComponent().getClassName());
         AppHost.pumpUntil(() -> !server.requests("/api/system/clickStatistics").isEmpty(), 5_000);
         assertFalse(server.requests("/api/system/clickStatistics").isEmpty());
+    }
+
+    @Test
+    public void laterStartWithACachedAdWithoutPictureGoesOnToTheHomeScreen() throws Exception {
+        ActivityController<Activity> first = AppHost.agreeAndEnter();
+        App.getCache().put("miyuan_APP_START_IMG", new ImageInfo());
+        App.getCache().put("miyuan_APP_START_IMG_TIME", "0");
+        Activity later = AppHost.laterStartOf(first);
+        assertTrue(AppHost.screen(later), AppHost.pumpUntil(() -> AppHost.screenText(later).contains("生活"), 5_000));
     }
 }

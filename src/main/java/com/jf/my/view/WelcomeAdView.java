@@ -38,6 +38,7 @@ public class WelcomeAdView extends LinearLayout {
     private VideoView videoView;
     private ImageInfo imageInfo;
     private boolean pendingCountDown;
+    private boolean pendingFinish;
 
     public WelcomeAdView(Context context, ImageInfo imageInfo) {
         super(context);
@@ -255,6 +256,8 @@ public class WelcomeAdView extends LinearLayout {
         }
         if (callBack != null) {
             callBack.onFinishedWithImage(imageInfo);
+        } else {
+            pendingFinish = true;
         }
     }
 
@@ -275,6 +278,16 @@ public class WelcomeAdView extends LinearLayout {
 
     public void setOnCallBack(WelcomeView.OnCallBack callBack) {
         this.callBack = callBack;
+        if (pendingFinish && callBack != null) {
+            pendingFinish = false;
+            // Reported later: the host sets its own callback only after this one.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onAdFinished(null);
+                }
+            });
+        }
     }
 
     /**
