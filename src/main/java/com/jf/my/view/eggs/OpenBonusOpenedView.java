@@ -201,7 +201,7 @@ public class OpenBonusOpenedView extends FrameLayout {
                 } else if (animatedValue <= 3.0f) {
                     sql_scale = 0.90f + 0.18000007f * (animatedValue - 2.0f);
                 } else if (animatedValue <= 4.0f) {
-                    sql_scale = 1.08f - -0.08000004f * (animatedValue - 3.0f);
+                    sql_scale = 1.08f - 0.08000004f * (animatedValue - 3.0f);
                 }
                 openedBonus.setScaleX(sql_scale);
                 openedBonus.setScaleY(sql_scale);
