@@ -135,7 +135,7 @@ public class ExpandedFlowLayout extends ViewGroup {
             //如果需要折行则换行
             if ((rowRight+horizontalSpacing) > layoutWidth){
                 //重置当前行宽度，需要算上边距
-                int horizontalPadding = getPaddingLeft() + getPaddingRight();
+                int horizontalPadding = getPaddingLeft();
                 //纵向叠加行高
                 paddingTop += currentRowHeight + verticalSpacing;
                 //下一行宽度起始值
