@@ -45,6 +45,8 @@ public class LiveMsgView extends RelativeLayout {
 
     private Disposable timerDisposable;
 
+    private boolean restartOnAttach;
+
     public LiveMsgView(Context context) {
         this(context, null);
     }
@@ -66,6 +68,9 @@ public class LiveMsgView extends RelativeLayout {
     public void startAnim() {
         // Emits at once, then every 1100 ms. Views are touched, so ticks are handled on the main
         // thread. Each item runs 1000 + 2000 + 1000 = 4000 ms, so about four items overlap.
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         timerDisposable = Flowable
                 .intervalRange(0, 1410065408L, 0, 1100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,6 +81,24 @@ public class LiveMsgView extends RelativeLayout {
     }
 
     public void stoppScroll() {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            startAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+            restartOnAttach = true;
+        }
     }
 
     public void startAnim1() {
