@@ -8,8 +8,8 @@ public interface BubbleStyle {
         Down
     }
 
-    /** Where along that side the arrow sits: near the bubble's start or end. */
+    /** Where along that side the arrow sits: near the bubble's start or end, or at its middle. */
     enum ArrowPosPolicy {
-        SelfBegin, SelfEnd
+        SelfBegin, SelfEnd, SelfCenter
     }
 }

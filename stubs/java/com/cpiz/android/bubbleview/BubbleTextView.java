@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Text in a rounded bubble (white unless setFillColor is called), with an arrow on the bottom
  * edge once an arrow direction is set. The arrow's tip sits near the start or end edge, or
- * arrowPosDelta pixels from that edge once a delta is set.
+ * arrowPosDelta pixels from that edge once a delta is set, or at the middle.
  */
 public class BubbleTextView extends TextView {
 
@@ -68,7 +68,8 @@ public class BubbleTextView extends TextView {
         path.addRoundRect(body, cornerRadius, cornerRadius, Path.Direction.CW);
         if (arrowDirection == BubbleStyle.ArrowDirection.Down) {
             float fromEdge = Float.isNaN(arrowPosDelta) ? cornerRadius + 2 * arrowSize : arrowPosDelta;
-            float tip = arrowPosPolicy == BubbleStyle.ArrowPosPolicy.SelfEnd ? getWidth() - fromEdge : fromEdge;
+            float tip = arrowPosPolicy == BubbleStyle.ArrowPosPolicy.SelfCenter ? getWidth() / 2f
+                    : arrowPosPolicy == BubbleStyle.ArrowPosPolicy.SelfEnd ? getWidth() - fromEdge : fromEdge;
             path.moveTo(tip - arrowSize, bottom);
             path.lineTo(tip, getHeight());
             path.lineTo(tip + arrowSize, bottom);

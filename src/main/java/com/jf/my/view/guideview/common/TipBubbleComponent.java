@@ -48,7 +48,9 @@ public abstract class TipBubbleComponent implements Component {
         if (anchor == ANCHOR_TOP) {
             bubble.setArrowDirection(BubbleStyle.ArrowDirection.Down);
             bubble.setArrowPosPolicy(fitPosition == FIT_END
-                    ? BubbleStyle.ArrowPosPolicy.SelfEnd : BubbleStyle.ArrowPosPolicy.SelfBegin);
+                    ? BubbleStyle.ArrowPosPolicy.SelfEnd
+                    : fitPosition == FIT_CENTER
+                    ? BubbleStyle.ArrowPosPolicy.SelfCenter : BubbleStyle.ArrowPosPolicy.SelfBegin);
         }
         bubble.setOnClickListener(new View.OnClickListener() {
             @Override
