@@ -70,7 +70,7 @@ public class GalleryAdapter extends PagerAdapter {
         ImageView iv_qrcode = (ImageView) itemView.findViewById(R.id.iv_qrcode);
         TextView tvInviteCode = (TextView) itemView.findViewById(R.id.tv_invite_code);
         // This modulo throws on an empty list before the empty check below is reached.
-        int currentIndex = position % imageList.size();
+        final int currentIndex = position % imageList.size();
         tvInviteCode.setText(UserSession.getCurrentUser().getInviteCode());  //邀请码
         if (imageList == null || imageList.size() == 0) {
         } else {
@@ -93,6 +93,15 @@ public class GalleryAdapter extends PagerAdapter {
                 }
             }
         }
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (imageClickListener != null) {
+                    imageClickListener.onImageClick(currentIndex);
+                }
+            }
+        });
 
         // The view is added to the container here and removed in destroyItem; isViewFromObject
         // relies on returning the same view.
