@@ -48,6 +48,10 @@ public class BlurUtil {
         blurScript.forEach(allOut);
 
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }
