@@ -34,9 +34,9 @@ public abstract class DataBigCommmonExposure<T> {
                 return;
             }
 
-            // This returns only when the view is null, so a non-null view that is off screen is
-            // still exposed.
-            if (visibleView == null && !ViewUtils.isVisibleOnScreen(visibleView)) {
+            // This returns when the view is null or not visible on screen, so nothing is exposed
+            // for a view that is off screen or hidden.
+            if (visibleView == null || !ViewUtils.isVisibleOnScreen(visibleView)) {
                 return;
             }
 
