@@ -86,9 +86,9 @@ public abstract class DataBigRecyclerViewScrollListener<T> extends RecyclerView.
         if (graphicList == null) {
             return;
         }
-        // The upper bound is exclusive, so the last visible row is not reported in this pass; with
-        // 3 to 7 visible, rows 3 to 6 are sent.
-        for (int currPosition = firstVisibleItemPosition; currPosition < lastVisibleItemPosition; currPosition++) {
+        // The upper bound is inclusive, so the last visible row is reported as well; with
+        // 3 to 7 visible, rows 3 to 7 are sent.
+        for (int currPosition = firstVisibleItemPosition; currPosition <= lastVisibleItemPosition; currPosition++) {
             // Child indexes count from the first visible row; after the grid reset above, i
             // follows the widened range instead.
             int i = currPosition - firstVisibleItemPosition;
@@ -103,7 +103,7 @@ public abstract class DataBigRecyclerViewScrollListener<T> extends RecyclerView.
 
             }
             if (graphicList.get(currPosition) == null || !graphicList.get(currPosition)) {
-                if (getData() != null && getData().size() > currPosition) {
+                if (getData() != null && currPosition >= 0 && getData().size() > currPosition) {
                     sendBigData(getData().get(currPosition), currPosition);
                     graphicList.put(currPosition, true);
                 }
