@@ -110,13 +110,13 @@ public class BonusRunningView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The right and top edges follow the design grid, but every bottom edge is the parent's b,
-        // so children extend to the bottom.
-        bonus1View.layout((int) (scaleFactor * 143), (int) (scaleFactor * 166), (int) (scaleFactor * 385), b);
-        bonus2View.layout((int) (scaleFactor * 419), (int) (scaleFactor * 124), (int) (scaleFactor * 661), b);
-        bonus3View.layout((int) (scaleFactor * 696), (int) (scaleFactor * 166), (int) (scaleFactor * 938), b);
+        // The right and top edges follow the design grid, but every bottom edge is the view's own
+        // height (b - t), so children extend to the bottom.
+        bonus1View.layout((int) (scaleFactor * 143), (int) (scaleFactor * 166), (int) (scaleFactor * 385), b - t);
+        bonus2View.layout((int) (scaleFactor * 419), (int) (scaleFactor * 124), (int) (scaleFactor * 661), b - t);
+        bonus3View.layout((int) (scaleFactor * 696), (int) (scaleFactor * 166), (int) (scaleFactor * 938), b - t);
 
-        errorView.layout((int) (scaleFactor * 272), (int) (scaleFactor * 27), (int) (scaleFactor * 811), b);
+        errorView.layout((int) (scaleFactor * 272), (int) (scaleFactor * 27), (int) (scaleFactor * 811), b - t);
     }
 
 
