@@ -181,10 +181,7 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                         int height = resource.getHeight();
                         int width = resource.getWidth();
                         int screenWidth = DisplayUtils.getScreenWidth(context);
-                        double x = (double) Double.valueOf(Integer.valueOf(width));
-                        double y = (double) height;
-                        double w = x / y;
-                        double w2 = Double.valueOf(Integer.valueOf(width)).doubleValue();
+                        double w = (double) width / height;
                         double w3 = screenWidth - DisplayUtils.dpToPx(context, 42.0F) - DisplayUtils.dpToPx(context, 71.0F) - DisplayUtils.dpToPx(context, 35.0F);
                         double scale = w3 / screenWidth;
                         ViewGroup.LayoutParams para = imageGoodPic.getLayoutParams();
@@ -194,8 +191,8 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                         // Bitmaps narrower than the available width are shown at their own pixel
                         // size, unscaled.
                         if (width > w3) {
-                            para.width = (int) ((double) width * scale);
-                            para.height = (int) ((double) para.width / w);
+                            para.width = (int) (width * scale);
+                            para.height = (int) (para.width / w);
                         } else {
                             para.width = width;
                             para.height = height;
