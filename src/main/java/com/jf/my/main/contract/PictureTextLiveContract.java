@@ -28,11 +28,7 @@ public class PictureTextLiveContract {
 
     public interface Present extends BasePresenter {
         void getGraphicLiveDetail(RxFragment mActivity, Integer cmsContentId);
-        /**
-         * begin is passed through as the starting point of the bullet screen batch being
-         * requested.
-         */
-        void getGraphicLiveBulletScreen(RxFragment lifecycleProvider, Integer cmsContentId, Integer begin);
-        void likeGraphic(RxFragment lifecycleProvider, Integer cmsContentId);
+        void getGraphicLiveBulletScreen(RxFragment lifecycleProvider, Integer cmsContentId);
+        void likeGraphic(RxFragment lifecycleProvider, Integer cmsContentId, Integer likeStatus);
     }
 }

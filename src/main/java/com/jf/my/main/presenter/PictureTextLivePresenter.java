@@ -18,7 +18,7 @@ import java.util.List;
 public class PictureTextLivePresenter extends BasePresenter2<CollectModel, PictureTextLiveContract.View> implements PictureTextLiveContract.Present {
 
     @Override
-    public void getGraphicLiveDetail(final RxFragment rxFragment,final Integer id) {
+    public void getGraphicLiveBulletScreen(final RxFragment rxFragment,final Integer id) {
         RequestGraphicLiveBean requestGraphicLiveDetailBean = new RequestGraphicLiveBean();
         requestGraphicLiveDetailBean.setGraphicLiveId(id);
         RetrofitManager.getInstance().getCommonServiceD()
@@ -52,7 +52,7 @@ public class PictureTextLivePresenter extends BasePresenter2<CollectModel, Pictu
     }
 
     @Override
-    public void likeGraphic(final RxFragment rxFragment,final Integer id) {
+    public void getGraphicLiveDetail(final RxFragment rxFragment,final Integer id) {
         RequestGraphicLiveBean requestGraphicLiveDetailBean = new RequestGraphicLiveBean();
         requestGraphicLiveDetailBean.setGraphicLiveId(id);
         RetrofitManager.getInstance().getCommonServiceD()
@@ -84,7 +84,7 @@ public class PictureTextLivePresenter extends BasePresenter2<CollectModel, Pictu
     }
 
     @Override
-    public void getGraphicLiveBulletScreen(final RxFragment rxFragment, final Integer graphicLiveId, Integer likeStatus) {
+    public void likeGraphic(final RxFragment rxFragment, final Integer graphicLiveId, Integer likeStatus) {
         RequestGraphicLiveBean requestGraphicLiveDetailBean = new RequestGraphicLiveBean();
         requestGraphicLiveDetailBean.setGraphicLiveId(graphicLiveId);
         requestGraphicLiveDetailBean.setLikeStatus(likeStatus);

@@ -173,10 +173,10 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
         mShopGoodInfo = (ShopGoodInfo) getArguments().getSerializable("shopGoodInfo");
         mCategoryId = getArguments().getInt("categoryId");
         initGoodsView();
-        mPresenter.likeGraphic(this, mShopGoodInfo.getId());
+        mPresenter.getGraphicLiveDetail(this, mShopGoodInfo.getId());
         if (mCategoryId != 3) {
             // 图文预告不需要去拉观看人数跟明细消息
-            mPresenter.getGraphicLiveDetail(this, mShopGoodInfo.getId());
+            mPresenter.getGraphicLiveBulletScreen(this, mShopGoodInfo.getId());
             List<GraphicLiveBulletScreenBean> local = new ArrayList<>();
             local.add(new GraphicLiveBulletScreenBean());
 
@@ -507,7 +507,7 @@ public class GraphicLiveDetailFragment extends MvpFragment<PictureTextLivePresen
                 break;
             case R.id.ll_like:
                 if (mGraphicLiveDetail != null && mGraphicLiveDetail.getLikeStatus() != 1) {
-                    mPresenter.getGraphicLiveBulletScreen(this, mGraphicLiveDetail.getGraphicLive().getId(), 1);
+                    mPresenter.likeGraphic(this, mGraphicLiveDetail.getGraphicLive().getId(), 1);
 
                 } else {
                     final ScaleAnimation animation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f,
