@@ -68,10 +68,10 @@ public class AppJumpUtil {
 
             GoodsUtil.ensurePddAuth((BaseActivity) activity, new MyAction.Three<Boolean, String, String>() {
                 @Override
-                public void onResult(Boolean needAuth, final String filingFlag, final String filingId) {
-                    // When needAuth is true the reminder dialog is shown before opening; otherwise
-                    // the filing dialog is shown first and the reminder is skipped.
-                    if (needAuth) {
+                public void onResult(Boolean authed, final String filingFlag, final String filingId) {
+                    // When authed is true (the account is bound) the reminder dialog is shown before
+                    // opening; otherwise the filing dialog is shown first and the reminder is skipped.
+                    if (authed) {
                         // Type "5" uses the reverse order of type "3": the first part is passed as
                         // appUrl and the second as url, so "app,web" here means "appUrl,webUrl".
                         String[] urlArray = url.split(",");
@@ -86,7 +86,7 @@ public class AppJumpUtil {
                         GoodsUtil.showPddFilingDialog(activity, filingFlag, filingId, new MyAction.One<String>() {
                             @Override
                             public void onResult(String result) {
-                                // Same two-part split as the needAuth branch; a url with no comma
+                                // Same two-part split as the authed branch; a url with no comma
                                 // or with more than one comma falls back to an empty appUrl, which
                                 // makes openPdd use the web page.
                                 String[] urlArray = url.split(",");
