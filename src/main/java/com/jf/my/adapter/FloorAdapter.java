@@ -32,12 +32,6 @@ public class FloorAdapter extends RecyclerView.Adapter {
     private Context context;
     private FragmentManager fragmentManager;
 
-    /**
-     * Counts floors blanked during binding; it is never reset, not even by setFloors or
-     * clearFloors.
-     */
-    private int removedViewCount = 0;//隐藏的布局个数
-
     public FloorAdapter(Context context ,FragmentManager fragmentManager) {
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -92,7 +86,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     public void bindFloor(@NonNull FloorViewHolder holder, int position) {
         int floorId = getItemViewType(position);
         FloorInfo floorInfo = floorInfos.get(position);
-        // A null floor binds nothing and is not counted in removedViewCount.
+        // A null floor binds nothing.
         if (floorInfo == null) {
             return;
         }
@@ -115,7 +109,6 @@ public class FloorAdapter extends RecyclerView.Adapter {
             }else{
                 // The layout is hidden, so a recycled holder bound to a later floor can show it again.
                 holder.floorOneLayout.setVisibility(View.GONE);
-                removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
         }else if(floorId==2){
@@ -151,11 +144,9 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     holder.floorTwoLayout.setVisibility(View.VISIBLE);
                 }else{
                     holder.floorTwoLayout.setVisibility(View.GONE);
-                    removedViewCount++;
                 }
             }else{
                 holder.floorTwoLayout.setVisibility(View.GONE);
-                removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
         }else if(floorId==3){
@@ -189,11 +180,9 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     holder.floorThreeLayout.setVisibility(View.VISIBLE);
                 }else{
                     holder.floorThreeLayout.setVisibility(View.GONE);
-                    removedViewCount++;
                 }
             }else{
                 holder.floorThreeLayout.setVisibility(View.GONE);
-                removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
         }else if(floorId==4){
@@ -227,16 +216,11 @@ public class FloorAdapter extends RecyclerView.Adapter {
                     holder.floorFourLayout.setVisibility(View.VISIBLE);
                 }else{
                     holder.floorFourLayout.setVisibility(View.GONE);
-                    removedViewCount++;
                 }
             }else{
                 holder.floorFourLayout.setVisibility(View.GONE);
-                removedViewCount++;
             }
             bindRecommend(holder,childFloorInfo);
-        }else{
-            // A floor of unknown type shows the empty view and still counts as blanked.
-            removedViewCount++;
         }
     }
 
