@@ -237,8 +237,8 @@ public class HomeDialogManager {
                         } else {//不是首次显示
                             // A negative day count disables the prompt after the first display.
                             if (guidePopupConfig.getDays() >= 0) {
-                                // Days are multiplied in int before the cast to long, so values
-                                // above about 24 days overflow; e.g. 3 days = 259200000 ms.
+                                // The days are a float, so the interval is worked out in float
+                                // and fractional days work; e.g. 3 days = 259200000 ms.
                                 if (currentTime - lastShowTime >= (long) (guidePopupConfig.getDays() * 24 * 60 * 60 * 1000)) {
                                     openPushDialog = true;
                                 } else {//未到间隔天数，不提示
