@@ -12,93 +12,93 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The message queue holds only c wrappers with weak references. Posted runnables stay alive only
- * through the list headed by a, which this object owns. Once the WeakHandler is unreachable, its
+ * The message queue holds only WeakRunnable wrappers with weak references. Posted runnables stay
+ * alive only through the list headed by mRunnables, which this object owns. Once the WeakHandler is unreachable, its
  * runnables can be collected, and their queued wrappers then do nothing.
  */
 public class WeakHandler {
-    private final b_2 c;
+    private final ExecHandler mExec;
     /**
-     * Strong reference so the callback lives as long as this object. b_2 holds the callback only
-     * weakly.
+     * Strong reference so the callback lives as long as this object. ExecHandler holds the
+     * callback only weakly.
      */
-    private final Handler.Callback b;
+    private final Handler.Callback mCallback;
 
     /**
      * One lock is shared by the head and every node, so all list changes are serialised.
      */
-    private Lock d = new ReentrantLock();
+    private Lock mLock = new ReentrantLock();
 
     /**
      * Sentinel head with a null runnable. It is never posted and only marks the start of the list.
      */
-    final a a = new a(d, null);
+    final ChainedRef mRunnables = new ChainedRef(mLock, null);
 
     /**
      * {@link Handler#Handler()}
      */
     public WeakHandler() {
-        this.b = null;
-        this.c = new b_2();
+        this.mCallback = null;
+        this.mExec = new ExecHandler();
     }
 
     /**
      * {@link Handler#Handler(Handler.Callback)}
      */
     public WeakHandler(@Nullable Handler.Callback callback) {
-        this.b = callback;  // Hard reference to avoid GC.
-        this.c = new b_2(new WeakReference<>(callback));
+        this.mCallback = callback;  // Hard reference to avoid GC.
+        this.mExec = new ExecHandler(new WeakReference<>(callback));
     }
 
     /**
      * {@link Handler#Handler(Looper)}
      */
     public WeakHandler(@NonNull Looper looper) {
-        this.b = null;
-        this.c = new b_2(looper);
+        this.mCallback = null;
+        this.mExec = new ExecHandler(looper);
     }
 
     /**
      * {@link Handler#Handler(Looper, Handler.Callback)}
      */
     public WeakHandler(@NonNull Looper looper, @NonNull Handler.Callback callback) {
-        this.b = callback;  // Hard reference to avoid GC.
-        this.c = new b_2(looper, new WeakReference<>(callback));
+        this.mCallback = callback;  // Hard reference to avoid GC.
+        this.mExec = new ExecHandler(looper, new WeakReference<>(callback));
     }
 
     /**
      * {@link Handler#post(Runnable)}
      */
     public final boolean post(@NonNull Runnable r) {
-        return c.post(d(r));
+        return mExec.post(wrapRunnable(r));
     }
 
     /**
      * {@link Handler#postAtTime(Runnable, long)}
      */
     public final boolean postAtTime(@NonNull Runnable r, long uptimeMillis) {
-        return c.postAtTime(d(r), uptimeMillis);
+        return mExec.postAtTime(wrapRunnable(r), uptimeMillis);
     }
 
     /**
      * {@link Handler#postAtTime(Runnable, Object, long)}
      */
     public final boolean postAtTime(Runnable r, Object token, long uptimeMillis) {
-        return c.postAtTime(d(r), token, uptimeMillis);
+        return mExec.postAtTime(wrapRunnable(r), token, uptimeMillis);
     }
 
     /**
      * {@link Handler#postDelayed}
      */
     public final boolean postDelayed(Runnable r, long delayMillis) {
-        return c.postDelayed(d(r), delayMillis);
+        return mExec.postDelayed(wrapRunnable(r), delayMillis);
     }
 
     /**
      * {@link Handler#postAtFrontOfQueue}
      */
     public final boolean postAtFrontOfQueue(Runnable r) {
-        return c.postAtFrontOfQueue(d(r));
+        return mExec.postAtFrontOfQueue(wrapRunnable(r));
     }
 
     /**
@@ -109,9 +109,9 @@ public class WeakHandler {
     public final void removeCallbacks(Runnable r) {
         // Matches by identity and unlinks the most recently posted match only. A runnable posted
         // twice needs two calls to remove both.
-        c cleanupRunnable = a.a(r);
+        WeakRunnable cleanupRunnable = mRunnables.remove(r);
         if (cleanupRunnable != null) {
-            c.removeCallbacks(cleanupRunnable);
+            mExec.removeCallbacks(cleanupRunnable);
         }
     }
 
@@ -121,9 +121,9 @@ public class WeakHandler {
      * {@link Handler#removeCallbacks(java.lang.Runnable, Object)}
      */
     public final void removeCallbacks(Runnable r, Object token) {
-        c cleanupRunnable = a.a(r);
+        WeakRunnable cleanupRunnable = mRunnables.remove(r);
         if (cleanupRunnable != null) {
-            c.removeCallbacks(cleanupRunnable, token);
+            mExec.removeCallbacks(cleanupRunnable, token);
         }
     }
 
@@ -132,97 +132,97 @@ public class WeakHandler {
      */
     public final boolean sendMessage(Message msg) {
         // Messages bypass the list. They reach the callback only if it has not been collected.
-        return c.sendMessage(msg);
+        return mExec.sendMessage(msg);
     }
 
     /**
      * {@link  Handler#sendEmptyMessage}
      */
     public final boolean sendEmptyMessage(int what) {
-        return c.sendEmptyMessage(what);
+        return mExec.sendEmptyMessage(what);
     }
 
     /**
      * {@link Handler#sendEmptyMessageDelayed}
      */
     public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
-        return c.sendEmptyMessageDelayed(what, delayMillis);
+        return mExec.sendEmptyMessageDelayed(what, delayMillis);
     }
 
     /**
      * {@link Handler#sendEmptyMessageAtTime}
      */
     public final boolean sendEmptyMessageAtTime(int what, long uptimeMillis) {
-        return c.sendEmptyMessageAtTime(what, uptimeMillis);
+        return mExec.sendEmptyMessageAtTime(what, uptimeMillis);
     }
 
     /**
      * {@link Handler#sendMessageDelayed}
      */
     public final boolean sendMessageDelayed(Message msg, long delayMillis) {
-        return c.sendMessageDelayed(msg, delayMillis);
+        return mExec.sendMessageDelayed(msg, delayMillis);
     }
 
     /**
      * {@link Handler#sendMessageAtTime}
      */
     public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-        return c.sendMessageAtTime(msg, uptimeMillis);
+        return mExec.sendMessageAtTime(msg, uptimeMillis);
     }
 
     /**
      * {@link Handler#sendMessageAtFrontOfQueue}
      */
     public final boolean sendMessageAtFrontOfQueue(Message msg) {
-        return c.sendMessageAtFrontOfQueue(msg);
+        return mExec.sendMessageAtFrontOfQueue(msg);
     }
 
     /**
      * {@link Handler#removeMessages(int)}
      */
     public final void removeMessages(int what) {
-        c.removeMessages(what);
+        mExec.removeMessages(what);
     }
 
     /**
      * {@link Handler#removeMessages(int, java.lang.Object)}
      */
     public final void removeMessages(int what, Object object) {
-        c.removeMessages(what, object);
+        mExec.removeMessages(what, object);
     }
 
     /**
      * {@link Handler#removeCallbacksAndMessages(Object)}
      */
     public final void removeCallbacksAndMessages(Object token) {
-        c.removeCallbacksAndMessages(token);
+        mExec.removeCallbacksAndMessages(token);
     }
 
     /**
      * {@link Handler#hasMessages(int)}
      */
     public final boolean hasMessages(int what) {
-        return c.hasMessages(what);
+        return mExec.hasMessages(what);
     }
 
     /**
      * {@link Handler#hasMessages(int, Object)}
      */
     public final boolean hasMessages(int what, Object object) {
-        return c.hasMessages(what, object);
+        return mExec.hasMessages(what, object);
     }
 
     /**
      * {@link Handler#getLooper()}
      */
     public final Looper getLooper() {
-        return c.getLooper();
+        return mExec.getLooper();
     }
 
     /**
-     * Wraps runnable to keep and remove link to it in the {@link #a} list for future work.
+     * Wraps runnable to keep and remove link to it in the {@link #mRunnables} list for future work.
      */
-    private c d(@NonNull Runnable runnable) {
+    private WeakRunnable wrapRunnable(@NonNull Runnable runnable) {
         // Checked explicitly because a null runnable would otherwise be wrapped and queued, then
         // silently do nothing.
         if (runnable == null) {
@@ -230,44 +230,44 @@ public class WeakHandler {
         }
         // The node is linked before posting, so the runnable is strongly held for as long as its
         // wrapper is queued.
-        a node = new a(d, runnable);
-        a.a(node);
-        return node.d;
+        ChainedRef node = new ChainedRef(mLock, runnable);
+        mRunnables.insertAfter(node);
+        return node.wrapper;
     }
 
     /**
      * Passes messages on to the weakly held callback.
      */
-    private static class b_2 extends Handler {
+    private static class ExecHandler extends Handler {
 
-        private final WeakReference<Handler.Callback> a;
+        private final WeakReference<Handler.Callback> mCallback;
 
-        b_2() {
-            this.a = null;
+        ExecHandler() {
+            this.mCallback = null;
         }
 
-        b_2(WeakReference<Handler.Callback> callbackRef) {
-            this.a = callbackRef;
+        ExecHandler(WeakReference<Handler.Callback> callbackRef) {
+            this.mCallback = callbackRef;
         }
 
-        b_2(Looper looper) {
+        ExecHandler(Looper looper) {
             super(looper);
-            this.a = null;
+            this.mCallback = null;
         }
 
-        b_2(Looper looper, WeakReference<Handler.Callback> callbackRef) {
+        ExecHandler(Looper looper, WeakReference<Handler.Callback> callbackRef) {
             super(looper);
-            this.a = callbackRef;
+            this.mCallback = callbackRef;
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
             // With no callback, or after the callback has been collected, messages are dropped
             // silently.
-            if (a == null) {
+            if (mCallback == null) {
                 return;
             }
-            Handler.Callback callback = a.get();
+            Handler.Callback callback = mCallback.get();
             if (callback == null) {
                 return;
             }
@@ -276,27 +276,27 @@ public class WeakHandler {
     }
 
     /**
-     * Main goal of this wrapper is to remove item from {@link WeakHandler#a} list when runnable finished.
+     * Main goal of this wrapper is to remove item from {@link WeakHandler#mRunnables} list when runnable finished.
      *
      */
-    static class c implements Runnable {
-        private final WeakReference<Runnable> a;
-        private final WeakReference<a> b;
+    static class WeakRunnable implements Runnable {
+        private final WeakReference<Runnable> mDelegate;
+        private final WeakReference<ChainedRef> mReference;
 
-        c(WeakReference<Runnable> runnableRef, WeakReference<a> nodeRef) {
-            this.a = runnableRef;
-            this.b = nodeRef;
+        WeakRunnable(WeakReference<Runnable> runnableRef, WeakReference<ChainedRef> nodeRef) {
+            this.mDelegate = runnableRef;
+            this.mReference = nodeRef;
         }
 
         @Override
         public void run() {
-            Runnable r = a.get();
-            a n = b.get();
+            Runnable r = mDelegate.get();
+            ChainedRef n = mReference.get();
             // Cleanup this runnable
             if (n != null) {
                 // Unlinking before running frees the node even if r.run() throws. Calling it on an
                 // already removed node is harmless because its links are null.
-                n.a();
+                n.remove();
             }
 
             // Run runnable
@@ -310,83 +310,83 @@ public class WeakHandler {
      * Allows link create list of all posted runnables.
      *
      */
-    static class a {
+    static class ChainedRef {
         /**
          * This is the only strong reference to a posted runnable. The queue reaches it only weakly
-         * through d.
+         * through wrapper.
          */
-        @NonNull final Runnable c;
-        @NonNull Lock e;
+        @NonNull final Runnable runnable;
+        @NonNull Lock lock;
         /**
-         * a is the next node and b the previous one. The sentinel's b is always null.
+         * next is the next node and prev the previous one. The sentinel's prev is always null.
          */
-        @Nullable a a;
-        @Nullable a b;
-        @NonNull final c d;
+        @Nullable ChainedRef next;
+        @Nullable ChainedRef prev;
+        @NonNull final WeakRunnable wrapper;
 
-        public a(@NonNull Lock lock, @NonNull Runnable runnable) {
-            this.c = runnable;
-            this.e = lock;
-            d = new c(new WeakReference<>(runnable), new WeakReference<>(this));
+        public ChainedRef(@NonNull Lock lock, @NonNull Runnable runnable) {
+            this.runnable = runnable;
+            this.lock = lock;
+            wrapper = new WeakRunnable(new WeakReference<>(runnable), new WeakReference<>(this));
         }
 
         /**
          * Unlinks this node and returns its wrapper for Handler.removeCallbacks. Repeated calls
-         * only return d.
+         * only return wrapper.
          */
-        public c a() {
-            e.lock();
+        public WeakRunnable remove() {
+            lock.lock();
             try {
-                if (b != null) {
-                    b.a = a;
+                if (prev != null) {
+                    prev.next = next;
                 }
-                if (a != null) {
-                    a.b = b;
+                if (next != null) {
+                    next.prev = prev;
                 }
-                b = null;
-                a = null;
+                prev = null;
+                next = null;
             } finally {
-                e.unlock();
+                lock.unlock();
             }
-            return d;
+            return wrapper;
         }
 
         /**
          * Inserts right after the sentinel, so the list runs newest first.
          */
-        public void a(@NonNull a node) {
-            e.lock();
+        public void insertAfter(@NonNull ChainedRef node) {
+            lock.lock();
             try {
-                if (a != null) {
-                    a.b = node;
+                if (next != null) {
+                    next.prev = node;
                 }
-                node.a = a;
-                a = node;
-                node.b = this;
+                node.next = next;
+                next = node;
+                node.prev = this;
             } finally {
-                e.unlock();
+                lock.unlock();
             }
         }
 
         /**
-         * Traverses list for matching runnable and returns its {@link c}
+         * Traverses list for matching runnable and returns its {@link WeakRunnable}
          *
          * @param r  The Runnable to look for.
-         * @return  {@link c} which has reference of provided Runnable or <code>null</code> if not found
+         * @return  {@link WeakRunnable} which has reference of provided Runnable or <code>null</code> if not found
          */
         @Nullable
-        public c a(Runnable r) {
-            e.lock();
+        public WeakRunnable remove(Runnable r) {
+            lock.lock();
             try {
-                // Linear scan from the first real node. i.a() takes the same lock again, which
+                // Linear scan from the first real node. i.remove() takes the same lock again, which
                 // ReentrantLock allows.
-                for (a i = this.a; i != null; i = i.a) {
-                    if (i.c == r) {
-                        return i.a();
+                for (ChainedRef i = this.next; i != null; i = i.next) {
+                    if (i.runnable == r) {
+                        return i.remove();
                     }
                 }
             } finally {
-                e.unlock();
+                lock.unlock();
             }
             return null;
         }
