@@ -1290,12 +1290,11 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                         if (StringUtils2.isEmpty(downUrl)) {
                             continue;
                         }
-                        // The name is the text between the last "/" and last "."; a URL without a
-                        // "." after its last "/" has no suffix.
-                        int slash = downUrl.lastIndexOf("/");
-                        int dot = downUrl.lastIndexOf(".");
-                        String fileName = dot > slash ? downUrl.substring(slash + 1, dot) : downUrl.substring(slash + 1);
-                        String suffix = dot > slash ? "." + downUrl.substring(dot + 1, downUrl.length()) : "";
+                        // The file is the URL's last path segment; MediaStore gets it without its
+                        // suffix.
+                        String segment = downUrl.substring(downUrl.lastIndexOf("/") + 1);
+                        int dot = segment.lastIndexOf(".");
+                        String fileName = dot >= 0 ? segment.substring(0, dot) : segment;
                         // On Android Q and later, videos go through MediaStore; pictures, and
                         // videos on older versions, go to the picture path through the shared
                         // listener.
@@ -1330,7 +1329,7 @@ public class MiYuanCircleAdapter extends BaseMYShareAdapter {
                             );
 
                         } else {
-                            DownloadHelper.getInstance().download(downUrl, StoragePaths.picturePath + fileName + suffix, downloadListener);
+                            DownloadHelper.getInstance().download(downUrl, StoragePaths.picturePath + segment, downloadListener);
                         }
 
                     }

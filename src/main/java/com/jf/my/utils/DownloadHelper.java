@@ -62,14 +62,10 @@ public class DownloadHelper {
         // 构造任务列表
         List<BaseDownloadTask> tasks = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            // A URL without a "." after its last "/" has no suffix. The file
-            // is named after the last path segment.
-            int slash = urls.get(i).lastIndexOf("/");
-            int dot = urls.get(i).lastIndexOf(".");
-            String name = dot > slash ? urls.get(i).substring(slash + 1, dot) : urls.get(i).substring(slash + 1);
-            String suffix = dot > slash ? urls.get(i).substring(dot + 1, urls.get(i).length()) : "";
+            // The file is named after the URL's last path segment, suffix included.
+            String name = urls.get(i).substring(urls.get(i).lastIndexOf("/") + 1);
             final BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(urls.get(i))
-                    .setPath(StoragePaths.picturePath + name + (dot > slash ? "." + suffix : ""));
+                    .setPath(StoragePaths.picturePath + name);
             // Tags count from 1 so listeners can tell tasks apart by their position in the list.
             tasks.add(baseDownloadTask.setTag(Integer.valueOf(i + 1)));
         }
