@@ -65,7 +65,8 @@ public class SystemConfigCache {
         request.subscribe(new DataObserver<List<SystemConfigBean>>(false) {
             @Override
             protected void onSuccess(List<SystemConfigBean> data) {
-                SystemConfigBean bean = data == null || data.isEmpty() ? null : data.get(0);
+                // DataObserver hands only a non-empty list here; its first entry may still be null.
+                SystemConfigBean bean = data.get(0);
                 if (bean != null) {
                     configs.put(key, bean);
                 }
