@@ -66,11 +66,7 @@ public class RecycleViewItemLine extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
         // Lines are drawn below each child, in the space reserved by getItemOffsets.
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontalDivider(c, parent);
-        } else {
-            drawHorizontalDivider(c, parent);
-        }
+        drawHorizontalDivider(c, parent);
 
     }
 
@@ -85,27 +81,6 @@ public class RecycleViewItemLine extends RecyclerView.ItemDecoration {
             // Line starts after the child's bottom margin and is dividerHeight tall.
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerHeight;
-            if (divider != null) {
-                divider.setBounds(left, top, right, bottom);
-                divider.draw(canvas);
-            }
-            if (paint != null) {
-                canvas.drawRect(left, top, right, bottom, paint);
-            }
-        }
-    }
-
-    private void drawVerticalDivider(Canvas canvas, RecyclerView parent) {
-        int top = parent.getPaddingTop();
-        int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-
-        final int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            final View child = parent.getChildAt(i);
-            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // Line starts after the child's right margin and is dividerHeight wide.
-            final int left = child.getRight() + params.rightMargin;
-            final int right = left + dividerHeight;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(canvas);
