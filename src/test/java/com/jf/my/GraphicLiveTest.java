@@ -2,8 +2,10 @@ package com.jf.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,5 +74,25 @@ public class GraphicLiveTest {
         assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main) instanceof TBGoodsShareActivity, 10_000));
         RecyclerView pictures = AppHost.topActivity(main).findViewById(R.id.id_recyclerview_horizontal);
         assertTrue(AppHost.pumpUntil(() -> pictures.getChildCount() >= 2, 5_000));
+
+        // a GIF opens alone; the other pictures still open among all of the live's pictures
+        RecyclerView rows = live.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.pumpUntil(() -> pictureRow(rows, ".gif") != null, 10_000));
+        pictureRow(rows, ".gif").performClick();
+        assertEquals(1, shadowOf(live).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
+        pictureRow(rows, "-1.png").performClick();
+        List<String> all = shadowOf(live).getNextStartedActivity().getStringArrayListExtra("image_urls");
+        assertTrue(all.toString(), all.stream().anyMatch(url -> url.endsWith("-1.png")) && all.stream().anyMatch(url -> url.endsWith(".gif")));
+    }
+
+    /** The picture of the live's content row whose address ends so, once the live shows it. */
+    private static View pictureRow(RecyclerView rows, String ending) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View picture = rows.getChildAt(i).findViewById(R.id.imageGoodPic);
+            if (picture != null && String.valueOf(picture.getTag()).endsWith(ending)) {
+                return picture;
+            }
+        }
+        return null;
     }
 }

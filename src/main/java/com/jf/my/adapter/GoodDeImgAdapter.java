@@ -77,7 +77,8 @@ public class GoodDeImgAdapter extends RecyclerView.Adapter {
         holder.boundUrl = url;
 
         // Each bind resets the holder to the ImageView-only state first, because recycled holders
-        // may still show the long-image layout from an earlier URL.
+        // may still show the long-image layout or the picture from an earlier URL.
+        holder.image.setImageDrawable(null);
         holder.image.setVisibility(View.VISIBLE);
         holder.subLayout.setVisibility(View.GONE);
         holder.text.setVisibility(View.GONE);

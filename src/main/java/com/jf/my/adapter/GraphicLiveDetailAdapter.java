@@ -158,8 +158,9 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                 imageGoodPic.setLayoutParams(linearParams);
                 LoadImgUtils.loadWithPlaceholder(context, imageGoodPic, url, R.drawable.image_graphic_default);
             } else {
-                // Load errors are ignored, so a failed load leaves whatever the recycled view last
-                // showed.
+                // The recycled view's last picture is cleared first, so neither a load in progress
+                // nor a failed one (its error is ignored) shows another row's picture.
+                imageGoodPic.setImageDrawable(null);
                 LoadImgUtils.loadBitmap(context, url).subscribe(new CallBackObserver() {
                     @Override
                     public void onError(Throwable e) {
@@ -211,11 +212,13 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                     // position.
                     if (getItemViewType(position) == TYPE_IMAGE) {
                         int itemPosition = position;
+                        ArrayList<String> urls = imageUrls;
                         if (url.lastIndexOf(".gif") > -1) {
-                            // For a GIF the shared imageUrls list is replaced with only this url.
-                            // Later clicks on other images will therefore see this one-item list.
-                            imageUrls.clear();
-                            imageUrls.add(url);
+                            // A GIF is shown alone, in a list of its own; the shared imageUrls
+                            // stays as it is for the other images.
+                            urls = new ArrayList<>();
+                            urls.add(url);
+                            itemPosition = 0;
                         } else {
                             // The last match wins if the same url appears more than once.
                             for (int i = 0; i < imageUrls.size(); i++) {
@@ -227,7 +230,7 @@ public class GraphicLiveDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
                         Intent intent = new Intent(context, ImagePagerActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putStringArrayList("image_urls", imageUrls);
+                        bundle.putStringArrayList("image_urls", urls);
                         bundle.putInt("image_index", itemPosition);
                         intent.putExtras(bundle);
                         context.startActivity(intent);
