@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jf.my.login.ui.LoginSinglePaneActivity;
 import com.jf.my.user.UserSession;
 import com.jf.my.utils.LoginUtils;
@@ -77,7 +79,36 @@ public class LoginMainTest {
         assertTrue(AppHost.pumpUntil(() -> AppHost.screen(AppHost.topActivity(main)).contains("获取验证码"), 10_000));
         assertTrue(server.requests("/api/user/login/wechat").get(0).body.contains("wx-openid-new"));
         assertFalse(LoginUtils.isLogin(main));
-        AppHost.topActivity(main).finish();
+
+        // a Hong Kong number without an account registers it under the inviter, with its area code
+        Activity phonePage = AppHost.topActivity(main);
+        assertTrue(AppHost.tap(main, "+86"));
+        Activity areas = AppHost.topActivity(main);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(areas).contains("澳大利亚"), 5_000));
+        RecyclerView list = areas.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 2 * list.getHeight());
+        AppHost.advance(100);
+        assertTrue(AppHost.tap(areas, "中国香港"));
+        shadowOf(phonePage).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        AppHost.type(main, R.id.et_phone, "51234567");
+        assertTrue(AppHost.tap(main, "获取验证码"));
+        assertTrue(AppHost.pumpUntil(() -> server.issuedCode("51234567") != null
+                && AppHost.topActivity(main).findViewById(R.id.et_verification_code) != null, 5_000));
+        AppHost.type(main, R.id.et_verification_code, server.issuedCode("51234567"));
+        assertTrue(AppHost.tap(main, "登录"));
+        AppHost.tap(main, "同意并登录");
+        assertTrue(AppHost.pumpUntil(() -> AppHost.topActivity(main).findViewById(R.id.edtInvite) != null, 5_000));
+        AppHost.type(main, R.id.edtInvite, "QH2024");
+        assertTrue(AppHost.tap(main, "下一步"));
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(AppHost.topActivity(main)).contains("青禾邀请你加入"), 5_000));
+        assertTrue(AppHost.tap(main, "接受邀请"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.pumpUntil(() -> LoginUtils.isLogin(main), 5_000));
+        assertEquals("51234567", UserSession.getCurrentUser().getPhone());
+        assertTrue(server.requests("/api/user/wechatRegister").get(1).body.contains("852"));
+        AppHost.topActivity(main).finish(); // the new account's password page
+        LoginUtils.logout(true);
+        assertTrue(AppHost.pumpUntil(() -> AppHost.screen(main).contains(PROMPT), 5_000));
+        login = openLoginPage(main);
 
         // a bound WeChat account logs its user in and closes the login pages
         Wechat.setTestAccount("wx-openid-qinghe", "青禾", "");

@@ -51,8 +51,8 @@ public class LoginPresenter extends BasePresenter2<LoginModel, LoginEditInviteCo
     /**
      * As register, binding the WeChat account to the new account.
      */
-    public void weixinRegister(RxFragment fragment, String phone, String inviteCode, String verCode, WeixinInfo weixinInfo) {
-        submit(fragment, model.registerWeixin(phone, verCode, inviteCode, null, weixinInfo));
+    public void weixinRegister(RxFragment fragment, String phone, String inviteCode, String verCode, WeixinInfo weixinInfo, String areaCode) {
+        submit(fragment, model.registerWeixin(phone, verCode, inviteCode, areaCode, weixinInfo));
     }
 
     private void submit(RxFragment fragment, Observable<BaseResponse<UserInfo>> request) {

@@ -277,7 +277,7 @@ public class LoginEditInviteFragment extends BaseLoginFragment<LoginPresenter> i
         if (mWeixinInfo == null) {
             mPresenter.register(LoginEditInviteFragment.this, mPhone, mVerCode, mEditInviteText, mAreaCode.getAreaCode());
         } else {
-            mPresenter.weixinRegister(LoginEditInviteFragment.this, mPhone, mEditInviteText, mVerCode, mWeixinInfo);
+            mPresenter.weixinRegister(LoginEditInviteFragment.this, mPhone, mEditInviteText, mVerCode, mWeixinInfo, mAreaCode.getAreaCode());
         }
     }
 
