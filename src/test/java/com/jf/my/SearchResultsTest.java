@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +68,36 @@ public class SearchResultsTest {
         assertTrue(AppHost.pumpUntil(() -> results.findViewById(R.id.tv_platform) != null && results.findViewById(R.id.tv_platform).isShown(), 5_000));
         assertFalse(AppHost.screen(results), AppHost.screenText(results).contains("前往授权"));
         assertNull(String.valueOf(crash[0]), crash[0]);
+    }
+
+    @Test
+    public void aKeywordWithoutGoodsOffersGuessesWhoseFailedNextPageEndsTheList() throws Exception {
+        Activity main = AppHost.agreeAndEnter().get();
+        Activity results = AppHost.search(main, "没有这种商品");
+        assertTrue(AppHost.screen(results), AppHost.pumpUntil(() -> AppHost.screen(results).contains("为你推荐")
+                && AppHost.screen(results).contains("补水保湿面膜20片装温和清爽"), 5_000));
+
+        // the next page can't be had: the list says it ends instead of loading for ever
+        server.stop();
+        RecyclerView list = shownList(results.getWindow().getDecorView());
+        assertTrue(AppHost.pumpUntil(() -> {
+            list.scrollBy(0, list.getHeight());
+            return AppHost.screen(results).contains("没有更多了");
+        }, 10_000));
+    }
+
+    /** The list on the screen that shows rows. */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof LRecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /** Taps the platform tab; the host draws a frame, which runs the pager's scroll to the page. */

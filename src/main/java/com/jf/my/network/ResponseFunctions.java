@@ -74,18 +74,17 @@ public class ResponseFunctions
     }
 
     /**
-     * Builds an error handler that falls back to the cached value under key. It yields nothing
-     * when the strategy is a NoneStrategy or when responseFromType is anything but 1.
+     * Builds an error handler that falls back to the cached value under key. It passes the error
+     * on when the strategy is a NoneStrategy or when responseFromType is anything but 1.
      */
     public static <T> Function<Throwable, ObservableSource<BaseResponse<T>>> onErrorFallbackWithStrategy(final String key, 
         final Type type, final int responseFromType, final IObservableStrategy iStrategy) {
         return new Function<Throwable, ObservableSource<BaseResponse<T>>>() {
             @Override
             public ObservableSource<BaseResponse<T>> apply(Throwable throwable) throws Exception {
-                // With this strategy type the error ends the stream with no items instead of
-                // reading the cache.
+                // With this strategy type the error is passed on instead of reading the cache.
                 if (iStrategy != null && iStrategy instanceof com.zchu.rxcache.stategy.NoneStrategy) {
-                    return Observable.empty();
+                    return Observable.error(throwable);
                 }
                 switch (responseFromType) {
                     case 1: {
@@ -94,7 +93,7 @@ public class ResponseFunctions
                         return com.zchu.rxcache.RxCache.getDefault().<T>load(key, type).map(ResponseFunctions.<T>fromCacheResult());
                     }
                 }
-                return Observable.empty();
+                return Observable.error(throwable);
             }
         };
     }
