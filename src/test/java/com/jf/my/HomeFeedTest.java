@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,9 @@ public class HomeFeedTest {
         String visitor = AppHost.screen(main);
         assertTrue(visitor, visitor.contains(PROMPT) && visitor.contains("登录赚佣金"));
         assertTrue(main.findViewById(R.id.rl_new_user).isShown());
+        // the category icons keep a gap between the columns of their rows
+        RecyclerView icons = main.findViewById(R.id.item_category_recyclerView);
+        assertTrue(icons.getLayoutManager().getRightDecorationWidth(icons.getChildAt(0)) > 0);
 
         AppHost.loginBySms(main, server, PROMPT, "13800000001");
         String user = AppHost.screen(main);

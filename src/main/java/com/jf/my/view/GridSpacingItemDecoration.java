@@ -183,11 +183,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // topSpacing is the spacing across the span axis and rightSpacing the spacing along the
         // scroll axis. The names follow the vertical case.
         if (orientation == RecyclerView.VERTICAL) {
-            topSpacing = verticalSpacing;
-            rightSpacing = horizontalSpacing;
-        } else {
             topSpacing = horizontalSpacing;
             rightSpacing = verticalSpacing;
+        } else {
+            topSpacing = verticalSpacing;
+            rightSpacing = horizontalSpacing;
         }
 
         if (fixedSpacing != 0) {
