@@ -61,21 +61,19 @@ public class ListTopCategoryAdapter extends android.widget.BaseAdapter {
             holder.nameText = convertView.findViewById(R.id.item_home_name);
             holder.albumView = convertView.findViewById(R.id.item_album);
             convertView.setTag(holder);
-            // The listener is attached only when the view is first inflated, so it keeps the
-            // position of that first bind; after the view is recycled for another row, a click
-            // still reports the old position.
-            holder.albumView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                @SensorsDataInstrumented
-                public void onClick(View v) {
-                    // The callback must be non-null, or a click on a picture throws.
-                    callback.onResult(position);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                }
-            });
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
+        // Set on every bind, so a recycled view reports the position it shows now.
+        holder.albumView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                // The callback must be non-null, or a click on a picture throws.
+                callback.onResult(position);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
         holder.nameText.setText(category.getName());
         LoadImgUtils.loadImg(context, holder.albumView, category.getPictrue());
 

@@ -12,7 +12,7 @@ import com.jf.my.R;
 
 /**
  * Success dialog that cannot be dismissed by touching outside it; closeListener is called two
- * seconds after it is created.
+ * seconds after it is created, if it is still showing then.
  */
 public class GetMoneySucessDialog extends Dialog implements View.OnClickListener{
 
@@ -90,20 +90,16 @@ public class GetMoneySucessDialog extends Dialog implements View.OnClickListener
         if (message != null && !"".equals(message)){
             titleView.setText(message);
         }
-        // notify the listener automatically after two seconds
-        new Thread(new Runnable() {
+        // notify the listener automatically after two seconds, on the main thread, unless the
+        // dialog was closed before
+        titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(2000);
-                    if (closeListener != null) {
-                        closeListener.onClose(GetMoneySucessDialog.this,"");
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (closeListener != null && isShowing()) {
+                    closeListener.onClose(GetMoneySucessDialog.this,"");
                 }
             }
-        }).start();
+        }, 2000);
 
     }
 

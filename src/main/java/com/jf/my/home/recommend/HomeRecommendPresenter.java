@@ -2,6 +2,7 @@ package com.jf.my.home.recommend;
 
 import android.text.TextUtils;
 
+import com.jf.my.App;
 import com.jf.my.home.contract.HomeRecommentContract;
 import com.jf.my.home.model.HomeRecommendChildApi;
 import com.jf.my.mvp.base.frame.BasePresenter;
@@ -478,10 +479,9 @@ implements HomeRecommentContract.Present{
     }
 
     /**
-     * This forwards to removeCacheEntries with the same key and value. It does not write a new
-     * entry.
+     * Stores value in the app's cache under key.
      */
     public void saveCache(String key,String value){
-        HomeDataCache.getInstance().removeCacheEntries(key, value);
+        App.getCache().put(key, value);
     }
 }

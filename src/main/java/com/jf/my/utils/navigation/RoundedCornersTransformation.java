@@ -68,14 +68,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 cropHeight = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            // Square targets use the source height for both sides, without checking it against the
-            // width.
-            cropHeight = source.getHeight();
+            // Square targets take the shorter side of the source for both sides.
+            cropHeight = Math.min(source.getWidth(), source.getHeight());
             cropWidth = cropHeight;
         }
         // Scales the radius to the crop size, e.g. radius 10 with 500 crop over 100 target gives
-        // 50. It changes the field, so each transform call scales it again.
-        radius *= (float) cropHeight / outHeight;
+        // 50. The field stays as given, so each transform call scales it once.
+        float radius = this.radius * cropHeight / outHeight;
 
         // A pooled bitmap may be null, so one is created as a fallback.
         Bitmap output = bitmapPool.get(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);

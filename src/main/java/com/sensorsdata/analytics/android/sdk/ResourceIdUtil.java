@@ -50,7 +50,7 @@ public class ResourceIdUtil {
     }
 
     /**
-     * Sends the ViewFavorableBuy event with the coupon and product ids. A JSON error is only
+     * Sends the ViewFavorableBuy event with the user, coupon and product ids. A JSON error is only
      * printed.
      */
     public static void buy(String userId, String couponsId, String productId) {
@@ -58,8 +58,8 @@ public class ResourceIdUtil {
             JSONObject properties = new JSONObject();
             properties.put("coupons_id", couponsId);
             properties.put("product_id", productId);
-            SensorsDataAPI.sharedInstance().track("ViewFavorableBuy", properties);
             properties.put("userId", userId);
+            SensorsDataAPI.sharedInstance().track("ViewFavorableBuy", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
