@@ -196,6 +196,20 @@ public final class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
+    /** The list of this type on the screen that shows rows. */
+    public static <T extends RecyclerView> T shownList(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T list = shownList(((ViewGroup) view).getChildAt(i), type);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     /** The list row under the view that shows this title. */
     private static View rowOf(View view, String title) {
         if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {

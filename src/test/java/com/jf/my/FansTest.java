@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -104,7 +103,7 @@ public class FansTest {
 
     /** The team row showing this name, scrolled to as a user would. */
     private static View rowOf(Activity activity, String name) {
-        RecyclerView list = shownList(activity.getWindow().getDecorView());
+        RecyclerView list = AppHost.shownList(activity.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("no list", list);
         list.scrollToPosition(0);
         AppHost.advance(50);
@@ -119,18 +118,5 @@ public class FansTest {
             AppHost.advance(50);
         }
         throw new AssertionError("no row of " + name);
-    }
-
-    private static RecyclerView shownList(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

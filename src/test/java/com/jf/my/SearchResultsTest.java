@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,25 +77,11 @@ public class SearchResultsTest {
 
         // the next page can't be had: the list says it ends instead of loading for ever
         server.stop();
-        RecyclerView list = shownList(results.getWindow().getDecorView());
+        RecyclerView list = AppHost.shownList(results.getWindow().getDecorView(), LRecyclerView.class);
         assertTrue(AppHost.pumpUntil(() -> {
             list.scrollBy(0, list.getHeight());
             return AppHost.screen(results).contains("没有更多了");
         }, 10_000));
-    }
-
-    /** The list on the screen that shows rows. */
-    private static RecyclerView shownList(View view) {
-        if (view instanceof LRecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     /** Taps the platform tab; the host draws a frame, which runs the pager's scroll to the page. */
